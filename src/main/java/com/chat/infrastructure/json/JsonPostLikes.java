@@ -1,0 +1,67 @@
+package com.chat.infrastructure.json;
+
+import android.content.Context;
+
+import com.ixdatro.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a request to the same search endpoint as JsonExchangeSub and reports only whether it
+ * succeeded.
+ */
+public class JsonPostLikes extends JsonConnect {
+	public String query(String queryString, String location, String userID,
+			String userCoop, String start, String limit, Context context) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("query", queryString);
+		params.put("location", location);
+		params.put("user-id", userID);
+		params.put("user-coop", userCoop);
+		// Empty start or limit is left out of the request. A null value throws here.
+		if (!start.equals("")) {
+			params.put("start", start);
+		}
+		if (!limit.equals("")) {
+			params.put("limit", limit);
+		}
+		params.put("password-coop", context.getResources().getString(
+				R.string.apipwd));
+		String res = getResultContent(
+				params,
+				context.getResources().getString(R.string.baseurl)
+						+ context.getResources().getString(R.string.searchpageasp));
+		return res;
+	}
+
+	/**
+	 * 初步对数据进行分析
+	 */
+	private Integer processData(String jsonString, Context context) {
+		try {
+			JSONObject json = new JSONObject(jsonString.toString());
+			JSONObject response = json.getJSONObject("Response");
+			int status = response.getInt("status");
+
+			if (status == 200) {
+				return 1;
+			} else {
+				return -1;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return -1;
+		}
+	}
+
+	public Integer fetchData(String queryString, String location, String userID,
+			String userCoop, String start, String limit, Context context) {
+		String jsonString = query(queryString, location, userID, userCoop,
+				start, limit, context);
+		return processData(jsonString, context);
+	}
+}

@@ -1,0 +1,41 @@
+package com.chat.va.flight.list;
+
+import com.chat.base.ChatItemBase;
+import com.chat.base.ChatLayoutType;
+
+import java.util.LinkedList;
+
+/**
+ * Chat item holding the flight rows of one schedule answer and the query text, which the "next"
+ * button hands on to FlightListActivity.
+ */
+public class ChatItemFlightSchedule extends ChatItemBase {
+	
+	private String orginalQuery;
+
+	public ChatItemFlightSchedule()
+	{
+		this._chatLayoutType=ChatLayoutType.FlightSchedule;
+	}
+	
+	public String getOrginalQuery() {
+		return orginalQuery;
+	}
+
+
+	public void setOrginalQuery(String orginalQuery) {
+		this.orginalQuery = orginalQuery;
+	}
+	
+	private  LinkedList<FlightListContent> flihtList;
+
+
+	public LinkedList<FlightListContent> getFlihtList() {
+		return flihtList;
+	}
+
+
+	public void setFlihtList(LinkedList<FlightListContent> flihtList) {
+		this.flihtList = flihtList;
+	}
+}
