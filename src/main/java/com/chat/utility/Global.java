@@ -430,11 +430,10 @@ public class Global {
 	public static void initStaticDataBase(Context context, InputStream is) {
 		try {
 			Log.d("minfosou", "**initStaticDataBase");
-			String str = "/data/data/" + context.getPackageName() + "/"
-					+ ("databases");
+			String str = context.getDatabasePath(BESTSOU_NATIVE_DATABASE).getParent();
 			File file = new File(str);
 			if (!file.exists()) {
-				file.mkdir();
+				file.mkdirs();
 			}
 			FileOutputStream fos = new FileOutputStream(str + "/"
 					+ BESTSOU_NATIVE_DATABASE);

@@ -120,7 +120,7 @@ public class ChatMsgViewAdapt extends BaseAdapter
 		return convertView;
 	}
 
-	// Types without a case (NoResult, RecommendAd) use item_choose
+	// Types without a case (NoResult) use item_choose
 	private int getChatLayoutTypeViewId(ChatLayoutType chatType)
 	{
 		int id = R.layout.item_choose;
@@ -200,6 +200,9 @@ public class ChatMsgViewAdapt extends BaseAdapter
 				break;
 			case Recommend:
 				id = R.layout.item_recommend;
+				break;
+			case RecommendAd:
+				id = R.layout.item_recommendad;
 				break;
 			default:
 				break;

@@ -1,6 +1,7 @@
 package com.talvovia.main;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import com.chat.infrastructure.choose.ChooseContent;
 import com.chat.infrastructure.city.CityChangeActivity;
 import com.chat.infrastructure.history.HistoryActivity;
 import com.chat.infrastructure.history.HistoryData;
+import com.chat.infrastructure.json.JsonGetAdNew;
 import com.chat.infrastructure.noresult.ChatItemNoResult;
 import com.chat.infrastructure.query.ChatItemQuery;
 import com.chat.infrastructure.recommend.ChatItemRecommend;
@@ -52,8 +54,10 @@ import com.almefen.base.ISR;
 import com.almefen.base.ISRFactory;
 import com.almefen.base.OnSpeech2TextEndListener;
 import com.almefen.base.TTS;
+import com.almefen.impl.GoogleISRImpl;
 import com.almefen.impl.IFlyTTSImpl;
 import com.almefen.impl.IsrEngine;
+import com.almefen.impl.NuanceISRImpl;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -175,12 +179,15 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
         ChatItemRecommend welcome = new ChatItemRecommend();
         welcome.set_helpMsg(getString(R.string.welcome));
         SetChatItemList(welcome);
-        // The speech engines are built off the main thread. isr stays null until this finishes,
-        // and the speech tap handler's catch only logs the resulting exception.
+        // 推荐内容，取到后以消息 20 加入
         new Thread(new Runnable() {
             @Override
             public void run() {
-                createSpeechEngine();
+                ChatItemRecommendAd ad = new JsonGetAdNew().fetchData("", Global.getCurrentCity(MainActivity.this),
+                        Global.getUser(), getString(R.string.testusercoop), "0", "10", MainActivity.this);
+                if (ad != null) {
+                    handler.sendMessage(handler.obtainMessage(20, ad));
+                }
             }
         }).start();
         // After 20 seconds a latitude still at 0 is taken as no location fix. Message 1001 then
@@ -196,6 +203,43 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
                 }
             }
         }, 20 * 1000);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The speech engines are built off the main thread. isr stays null until this finishes,
+        // and the speech tap handler's catch only logs the resulting exception.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                createSpeechEngine();
+            }
+        }).start();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1234 && resultCode == RESULT_OK && isr instanceof GoogleISRImpl) {
+            ((GoogleISRImpl) isr).onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (isr instanceof NuanceISRImpl) {
+            return ((NuanceISRImpl) isr).onCreateDialog(id);
+        }
+        return super.onCreateDialog(id);
+    }
+
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        if (isr instanceof NuanceISRImpl) {
+            ((NuanceISRImpl) isr).onPrepareDialog(id, dialog);
+        }
     }
 
     private void Init() {
@@ -554,7 +598,7 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
      * cleared when turned off. The recogniser is rebuilt only on the first call or when isrMode
      * changes, and the old one is closed first.
      */
-    private void createSpeechEngine() {
+    private synchronized void createSpeechEngine() {
 
         SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(this);

@@ -172,7 +172,7 @@ public class RiddleListActivity extends MyBaseActivity {
 		    	 // while idle only logs; loading starts from the footer button.
 		    	 int itemsLastIndex = adp.getCount() - 1;	
 		    	     int lastIndex = itemsLastIndex + 1;			
-		         if(scrollState == view.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
+		         if(scrollState == SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
 		        	 Log.i("LOADMORE","loading...");
 		         }  
 		     }

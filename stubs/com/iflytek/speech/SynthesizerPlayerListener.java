@@ -1,0 +1,17 @@
+// Stand-in for the iFly speech SDK: callbacks of the speech synthesizer.
+package com.iflytek.speech;
+
+public interface SynthesizerPlayerListener {
+
+	void onBufferPercent(int percent, int beginPos, int endPos);
+
+	void onEnd(SpeechError error);
+
+	void onPlayBegin();
+
+	void onPlayPaused();
+
+	void onPlayPercent(int percent, int beginPos, int endPos);
+
+	void onPlayResumed();
+}
