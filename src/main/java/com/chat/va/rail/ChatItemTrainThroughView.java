@@ -98,9 +98,13 @@ public class ChatItemTrainThroughView extends ChatItemViewWithAdBase {
 			// An empty seat value hides its whole area; the text is still set either way.
 			if(TextUtils.isEmpty(chatItem.getFirst()))
 				firstarea.setVisibility(View.GONE);
+			else
+				firstarea.setVisibility(View.VISIBLE);
 			first.setText(chatItem.getFirst());
 			if(TextUtils.isEmpty(chatItem.getSecond()))
 				secondarea.setVisibility(View.GONE);
+			else
+				secondarea.setVisibility(View.VISIBLE);
 			second.setText(chatItem.getSecond());
 			
 						

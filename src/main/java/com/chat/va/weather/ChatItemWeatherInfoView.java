@@ -89,7 +89,7 @@ public class ChatItemWeatherInfoView extends ChatItemViewWithAdBase {
         }else{
             prevImgAfter.setImageResource(getWeatherResource(weather.getPrevstatusAfter()));
         }
-        currentDay.setText(weather.getLocation());
+        currentDay.setText(weather.getCurrentDay());
         location.setText(weather.getLocation());
         // Status "A" with after "B" shows "A-B". An empty after shows just "A".
         currentStatus.setText(weather.getCurrentStatus()+(weather.getCurrentStatusAfter().equals("")?"":"-"+weather.getCurrentStatusAfter()));

@@ -57,12 +57,8 @@ public class ChatItemTrainRouteView extends ChatItemViewWithAdBase
 		// With no stations, no adapter is set, and the list keeps whatever adapter it already had.
 		if(ary_Station.size()>0)
 		{
-			// The adapter is built only on the first call that has stations. Later calls re-attach
-			// that same adapter and the list it was built with.
-			if(adp==null)
-			{
-				adp=new SubRouteAdapter(context, ary_Station, InnerType.inside);
-			}
+			// Built on every bind: a recycled row shows this item's stations.
+			adp=new SubRouteAdapter(context, ary_Station, InnerType.inside);
 			list.setAdapter(adp);
 		}
 	}

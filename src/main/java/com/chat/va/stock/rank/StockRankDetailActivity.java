@@ -72,7 +72,7 @@ public class StockRankDetailActivity extends Activity {
 				 Bundle data = new Bundle();
 				 // The stocklist field is read at click time, so after loading it indexes the same
 				 // list the handler gave the adapter.
-				 data.putSerializable("data", stocklist.get(position));
+				 data.putSerializable("data", stocklist.get(position-1));
 				 intent.putExtras(data);
 				 StockRankDetailActivity.this.startActivity(intent);				 
 			}

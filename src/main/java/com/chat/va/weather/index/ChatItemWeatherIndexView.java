@@ -57,7 +57,7 @@ public class ChatItemWeatherIndexView extends ChatItemViewWithAdBase {
 		tv_today.setText(chatItemWeatherIndex.getCurrentDate());
 		cy.setText(activity.getString(R.string.weather_wearing) + chatItemWeatherIndex.getWearingRate());
 		gm.setText(activity.getString(R.string.weather_cold) + chatItemWeatherIndex.getColdRate());
-		ls.setText(activity.getString(R.string.weather_washcar) + chatItemWeatherIndex.getWashRate());
+		ls.setText(activity.getString(R.string.weather_shinning) + chatItemWeatherIndex.getShinningRate());
 		xc.setText(activity.getString(R.string.weather_washcar) + chatItemWeatherIndex.getWashRate());
 		kq.setText(activity.getString(R.string.weather_air) + chatItemWeatherIndex.getAirRate());
 		lk.setText(activity.getString(R.string.weather_road) + chatItemWeatherIndex.getRoadRate());

@@ -47,7 +47,7 @@ public class WeatherDetailActivity extends MyBaseActivity {
 					tv_today.setText(chatItemWeatherIndex.getCurrentDate());
 					cy.setText(getString(R.string.weather_wearing) + chatItemWeatherIndex.getWearingRate());
 					gm.setText(getString(R.string.weather_cold) + chatItemWeatherIndex.getColdRate());
-					ls.setText(getString(R.string.weather_washcar) + chatItemWeatherIndex.getWashRate());
+					ls.setText(getString(R.string.weather_shinning) + chatItemWeatherIndex.getShinningRate());
 					xc.setText(getString(R.string.weather_washcar) + chatItemWeatherIndex.getWashRate());
 					kq.setText(getString(R.string.weather_air) + chatItemWeatherIndex.getAirRate());
 					lk.setText(getString(R.string.weather_road) + chatItemWeatherIndex.getRoadRate());
