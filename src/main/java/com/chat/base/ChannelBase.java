@@ -4,10 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 import com.chat.infrastructure.json.JsonConnect;
+import com.chat.utility.Global;
 import com.ixdatro.R;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public abstract class ChannelBase extends JsonConnect{
 	protected String _orginalQuery;
@@ -52,6 +57,18 @@ public abstract class ChannelBase extends JsonConnect{
 				+ context.getResources().getString(R.string.searchpageasp));
 		_JsonResult = res;
 		return res;
+	}
+
+	/**
+	 * The first category whose name and Entrance map to type, or null when there is none.
+	 */
+	protected static JSONObject GetCategory(JSONArray category, ChannelType type) throws JSONException {
+		for (int i = 0; i < category.length(); i++) {
+			JSONObject oo = category.getJSONObject(i);
+			if (Global.GetChannelType(oo.getString("name"), oo.getString("Entrance")).equals(type))
+				return oo;
+		}
+		return null;
 	}
 
 	/**

@@ -89,6 +89,31 @@ public class ChatTest {
         opened(c, HelpActivity.class);
     }
 
+    /** Several kinds of answer: each entry of the choose bubble adds its own kind's row, with its own data. */
+    @Test
+    public void job4CombinedQuestionEachRowReadsItsOwnCategory() {
+        Chat c = Chat.open();
+        String[][] cases = {
+            {"上海到北京的火车和到北京的航班", "TrainSchedule", "FlightSchedule"},
+            {"上海天气和生活指数", "WeatherInfoMsg", "WeatherIndexMsg"},
+            {"白羊座今日运势和金牛座配对", "ConstellationInfo", "ConstellationMatch"},
+            {"冷笑话和字谜", "Joke", "Riddle"}};
+        for (String[] k : cases) {
+            ListView choose = c.ask(k[0]).findViewById(R.id.subview);
+            assertEquals(2, choose.getAdapter().getCount());
+            for (int i = 1; i <= 2; i++) {
+                tap(choose, i - 1);
+                assertEquals(k[i], type(c, c.count() - 1).name());
+            }
+        }
+        assertEquals(5, ((ListView) c.row(4).findViewById(R.id.subview)).getAdapter().getCount());
+        assertEquals("上海-北京", text(c.row(5), R.id.airroute));
+        assertEquals("穿衣指数：舒适", text(c.row(9), R.id.cyindex));
+        assertEquals("白羊座与金牛座", text(c.row(13), R.id.titlecontent));
+        ListView riddles = c.row(17).findViewById(R.id.subview);
+        assertEquals("一口咬掉牛尾巴", text(riddles.getAdapter().getView(0, null, riddles), R.id.jokeContent));
+    }
+
     @Test
     public void job5LongPress() {
         Chat c = Chat.open();

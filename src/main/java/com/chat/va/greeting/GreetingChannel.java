@@ -26,14 +26,14 @@ public class GreetingChannel extends ChannelBase{
                 ArrayList<GreetingContent> cdList=new ArrayList<GreetingContent>();
                 JSONObject categories=response.getJSONObject("Categories");
                 JSONArray category=categories.getJSONArray("Category");
-                // Only the first category is read. getJSONObject(0) throws on an empty array,
-                // which ends in the catch and a null result.
-                JSONObject firstCategory=category.getJSONObject(0);
+                // The first greeting category is read; with none the result is null.
+                JSONObject firstCategory=GetCategory(category, ChannelType.greeting);
+                if(firstCategory==null){
+                    return null;
+                }
                 String name=firstCategory.getString("name");
                 String entrance=firstCategory.getString("Entrance");
                 ChannelType type=Global.GetChannelType(name, entrance);
-                // A category that maps to another channel type leaves cdList empty, so the method
-                // returns null.
                 if(type.equals(ChannelType.greeting)){
                     JSONObject Items=firstCategory.getJSONObject("Items");
                     JSONArray item=Items.getJSONArray("Item");

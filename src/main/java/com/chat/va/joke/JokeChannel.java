@@ -39,8 +39,10 @@ public class JokeChannel extends ChannelBase
 				ArrayList<JokeContent> cdList = new ArrayList<JokeContent>();
 				JSONObject categories =response.getJSONObject("Categories");
 				JSONArray category = categories.getJSONArray("Category");
-				// Only the first category is read; other categories are ignored.
-				JSONObject oo = category.getJSONObject(0);
+				// The first joke category is read; with none the result is null.
+				JSONObject oo = GetCategory(category, ChannelType.joke);
+				if(oo == null)
+					return null;
 				String name = oo.getString("name");
 				String entrance = oo.getString("Entrance");
 				int i;

@@ -26,14 +26,15 @@ public class TrainThroughChannel extends ChannelBase {
 			JSONObject response=json.getJSONObject("Response");// Response不加判断
 			int status = response.getInt("status");
 	
-			// Other statuses give null. Status 200 with another channel type gives an empty item.
+			// Other statuses, or no railinfo2 category, give null.
 			if(status == 200)
 			{				
 				chatItem = new ChatItemTrainThrough();
 				JSONObject categories=response.getJSONObject("Categories");
 				JSONArray category=categories.getJSONArray("Category");
-				// Only the first category is read.
-				JSONObject oo = category.getJSONObject(0);
+				JSONObject oo = GetCategory(category, ChannelType.railinfo2);
+				if(oo == null)
+					return null;
 				String type = oo.getString("name");
 				String another = oo.getString("Entrance");
 				ChannelType t = Global.GetChannelType(type, another);

@@ -35,14 +35,13 @@ public class RiddleChannel extends ChannelBase {
 				JSONObject categories = response.getJSONObject("Categories");
 				JSONArray category = categories.getJSONArray("Category");
 
-				// Only the first category is read. An empty Category array throws, so the result
-				// is null.
-				JSONObject oo = category.getJSONObject(0);
+				// The first riddle category is read; with none the result is null.
+				JSONObject oo = GetCategory(category, ChannelType.riddle);
+				if(oo == null)
+					return null;
 
 				String name = oo.getString("name");
 				String entrance = oo.getString("Entrance");
-				// Items are read only when the first category maps to ChannelType.riddle.
-				// Otherwise cdList stays empty and null is returned.
 				ChannelType t = Global.GetChannelType(name, entrance);
 				
 				if(t.equals(ChannelType.riddle))

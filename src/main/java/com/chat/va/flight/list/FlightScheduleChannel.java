@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a ChatItemFlightSchedule from _JsonResult. The result is null for a non-200 status or a
- * JSON error, and for a category pass when no flight rows have been gathered yet.
+ * Builds a ChatItemFlightSchedule from _JsonResult. The result is null for a non-200 status, a
+ * JSON error, or when no flight rows are gathered.
  */
 public class FlightScheduleChannel extends ChannelBase {
 	
@@ -88,6 +88,7 @@ public class FlightScheduleChannel extends ChannelBase {
 							ary_list.add(fcontent);
 						}
 					}
+				}
 					if(ary_list !=null && ary_list.size()>0)
 					{
 						chatItem.setFlihtList(ary_list);
@@ -95,8 +96,6 @@ public class FlightScheduleChannel extends ChannelBase {
 					else {
 						chatItem =null;
 					}
-			
-				}
 			}
 		} catch (JSONException e) {
 			Log.e("json get","error ==" + e.getMessage());

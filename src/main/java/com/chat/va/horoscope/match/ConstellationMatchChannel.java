@@ -31,13 +31,13 @@ public class ConstellationMatchChannel extends ChannelBase {
 				
 				JSONArray category = categories.getJSONArray("Category");
 				
-				// Only the first category is checked, unlike the intro and date channels, which
-				// scan them all.
-				JSONObject oo = category.getJSONObject(0);
+				// The first horoscope2 category is read; with none the result is null.
+				JSONObject oo = GetCategory(category, ChannelType.horoscope2);
+				if(oo == null)
+					return null;
 				String type = oo.getString("name");
 				String another = oo.getString("Entrance");
 				ChannelType t = Global.GetChannelType(type, another);
-				// If the first category is not horoscope2, an item without a type is returned.
 				if(t.equals(ChannelType.horoscope2)){
 					JSONObject  Items  = oo.getJSONObject("Items");
 					JSONArray Item = Items.getJSONArray("Item");

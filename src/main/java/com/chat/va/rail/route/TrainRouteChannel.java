@@ -27,15 +27,15 @@ public class TrainRouteChannel extends ChannelBase
 			JSONObject json = new JSONObject(_JsonResult);
 			JSONObject response=json.getJSONObject("Response");
 			int status=response.getInt("status");
-			// A non-200 status returns null. A 200 status that is not railinfo3 returns an empty
-			// item whose distance list is null.
+			// A non-200 status, or no railinfo3 category, returns null.
 			if(status==200)
 			{
 				chatItem=new ChatItemTrainRoute();
 				JSONObject categories=response.getJSONObject("Categories");
 				JSONArray category=categories.getJSONArray("Category");
-				// Only the first category is read.
-				JSONObject oo=category.getJSONObject(0);
+				JSONObject oo=GetCategory(category, ChannelType.railinfo3);
+				if(oo==null)
+					return null;
 				String type=oo.getString("name");
 				String another=oo.getString("Entrance");
 				ChannelType t=Global.GetChannelType(type, another);

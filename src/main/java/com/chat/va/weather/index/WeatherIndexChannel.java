@@ -3,6 +3,7 @@ package com.chat.va.weather.index;
 import android.util.Log;
 
 import com.chat.base.ChannelBase;
+import com.chat.base.ChannelType;
 import com.chat.base.ChatItemBase;
 
 import org.json.JSONArray;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 public class WeatherIndexChannel extends ChannelBase {
 	/**
 	 * Unlike WeatherChannel, any parse failure returns null rather than a partly filled item. A
-	 * status other than 200 also returns null.
+	 * status other than 200, or no weather2 category, also returns null.
 	 */
 	@Override
 	public ChatItemBase GetChatItem() {
@@ -31,9 +32,11 @@ public class WeatherIndexChannel extends ChannelBase {
 			JSONObject objectCategoies = objectResponse.getJSONObject("Categories");
 			// get weather value
 			JSONArray arrayCategory = objectCategoies.getJSONArray("Category");
-			// Only the first category and its first item are read. An empty array throws, and the
-			// method then returns null.
-			JSONObject objectCategory = arrayCategory.getJSONObject(0);
+			// Only the first weather2 category and its first item are read.
+			JSONObject objectCategory = GetCategory(arrayCategory, ChannelType.weather2);
+			if (objectCategory == null) {
+				return null;
+			}
 			JSONObject objectItems = objectCategory.getJSONObject("Items");
 			JSONArray arrayItem = objectItems.getJSONArray("Item");
 
