@@ -125,15 +125,21 @@ public class Global {
 	}
 
 	/**
-	 * Null or empty input gets a new random UUID on every call and nothing is persisted, so each
-	 * such call yields a different id.
+	 * Null or empty input reuses the id stored on an earlier launch; only the first such call makes
+	 * a random UUID, and stores it.
 	 */
 	public static void setUser(String str, Context ctx) {
 		if (str != null && !str.equals("")) {
 			Global.user = str;
 		} else {
-			UUID userid = UUID.randomUUID();
-			Global.user=userid.toString();
+			SharedPreferences prefs = ctx.getSharedPreferences(
+					ctx.getString(R.string.app_name), Context.MODE_PRIVATE);
+			Global.user = prefs.getString("userid", "");
+			if (Global.user.equals("")) {
+				UUID userid = UUID.randomUUID();
+				Global.user=userid.toString();
+				prefs.edit().putString("userid", Global.user).commit();
+			}
 		}
 	}
 

@@ -42,7 +42,7 @@ public class ShellTest {
     }
 
     /** Launches LoadingActivity and lets its 3 s splash pass; returns the activity it opens. */
-    static Intent launch() {
+    public static Intent launch() {
         Activity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertFalse(splash.isFinishing());

@@ -16,6 +16,7 @@ import com.chat.utility.Global;
 import com.ixdatro.R;
 import com.talvovia.main.Chat;
 import com.talvovia.main.MainActivity;
+import com.talvovia.main.ShellTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +75,18 @@ public class HistoryTest {
         // none stored: the empty view
         h = open(c.main);
         assertEquals(View.VISIBLE, h.findViewById(R.id.empty).getVisibility());
+    }
+
+    /** Without a readable SIM id the install keeps one user id, so history outlives a restart. */
+    @Test
+    public void historySurvivesRestart() {
+        Global.setFirstLoadTag("1", RuntimeEnvironment.getApplication());
+        ShellTest.launch();
+        Chat.open().ask("火星上有外星人吗");
+        Global.setUser(""); // the process ends
+        ShellTest.launch();
+        ListView list = open(Chat.open().main).findViewById(R.id.listview);
+        assertEquals("火星上有外星人吗", text(list.getAdapter().getView(1, null, list), R.id.content));
     }
 
     @Test
