@@ -522,11 +522,16 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
     /**
      * Appends an item and refreshes the adapter. Because it notifies the adapter it must run on
      * the main thread; the worker thread in SendQueryMsg reaches it only through message 100.
+     * With speech output on, a text answer is read aloud, and a result row by its display name.
      */
     public void SetChatItemList(ChatItemBase chatItem) {
         ary_ChatItem.add(chatItem);
         adapter.notifyDataSetChanged();
         chatItem.get_chatLayoutType();
+        String speech = chatItem instanceof ChatItemRecommend ? ((ChatItemRecommend) chatItem).get_helpMsg() : chatItem.get_displayName();
+        if (useTTS && tts != null && speech != null && !speech.equals("")) {
+            tts.text2Speech(speech);
+        }
     }
 
     @Override

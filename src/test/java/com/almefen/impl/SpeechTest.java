@@ -173,6 +173,25 @@ public class SpeechTest {
         assertEquals(1, ended[0]);
     }
 
+    /** With 语音朗读 on, a text answer is read by its text and a result row by its name; off, nothing is read. */
+    @Test
+    public void job13AnswersAreReadAloudOnlyWithSpeechOutputOn() {
+        Chat c = open(null, IFlyISRImpl.class);
+        c.ask("你好");
+        Chat.idle();
+        assertEquals("正在朗读：您好啊,请问有什么需要帮助您的？", ShadowToast.getTextOfLatestToast());
+        c.ask("上海天气");
+        Chat.idle();
+        assertEquals("正在朗读：天气预报", ShadowToast.getTextOfLatestToast());
+        PreferenceManager.getDefaultSharedPreferences(c.main).edit().putBoolean("useTTS", false).commit();
+        c = open(null, IFlyISRImpl.class);
+        int shown = ShadowToast.shownToastCount();
+        c.ask("你好");
+        c.ask("上海天气");
+        Chat.idle();
+        assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
     @Test
     public void iFlyDropsLoneFullStopAndStripsPunctuation() {
         Chat c = open(null, IFlyISRImpl.class);
