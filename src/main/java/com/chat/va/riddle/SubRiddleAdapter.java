@@ -88,13 +88,13 @@ public class SubRiddleAdapter extends BaseAdapter {
 	public void nofityData(final String nextQuery)
 	{
 		notifyDataSetChanged();
-		handler.post(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				JsonPostLikes post = new JsonPostLikes();
 				int ret = post.fetchData(nextQuery, Global.getCurrentCity(context), Global.getUser(), context.getString(R.string.testusercoop), "0", "10",context);
 				Log.i("debuglog","ret ==" + ret);
 			}
-		});
+		}).start();
 	}
 	
 	@Override

@@ -89,7 +89,7 @@ public class JokeTest {
     }
 
     @Test
-    public void channelReadsFirstCategoryLastLinkAndLastContent() {
+    public void channelReadsOwnCategoryLastLinkAndLastContent() {
         JokeContent j = parse(answer(joke("{\"name\":\"内容\",\"text\":\"a\"},{\"name\":\"内容\",\"text\":\"b\"}",
                 "{\"text\":1,\"href\":\"x?query=one\"},{\"text\":\"7\",\"href\":\"x?query=like:k=2\"}"))).get_ary_jokeList().get(0);
         assertEquals("b", j.content);
@@ -98,7 +98,8 @@ public class JokeTest {
         assertEquals("q", j.queryString);
         assertEquals("", parse(answer(joke("{\"name\":\"标题\",\"text\":\"t\"}", "{\"text\":0,\"href\":\"h\"}"))).get_ary_jokeList().get(0).content);
         String weather = "{\"name\":\"weather\",\"Entrance\":\"Weather.GetWeatherForBot\"}";
-        assertNull(parse(answer(weather, joke("", "{\"text\":0,\"href\":\"h\"}"))));
+        assertEquals(1, parse(answer(weather, joke("", "{\"text\":0,\"href\":\"h\"}"))).get_ary_jokeList().size());
+        assertNull(parse(answer(weather)));
         assertNull(parse(answer()));
         assertNull(parse(answer(joke("", "{\"text\":\"many\",\"href\":\"h\"}"))));
         assertNull(parse("{\"Response\":{\"status\":500}}"));

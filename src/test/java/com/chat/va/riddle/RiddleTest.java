@@ -41,8 +41,26 @@ public class RiddleTest {
         assertEquals(11, a.adp.list.size());
     }
 
+    /** The like goes out on its own thread, with the main looper not run, and the next answer keeps it. */
     @Test
-    public void channelReadsQuestionAndAnswerOfFirstCategoryOnly() {
+    public void likeIsSentOffTheMainThreadAndHolds() throws Exception {
+        Chat c = Chat.open();
+        ListView sub = c.ask("猜一个字谜").findViewById(R.id.subview);
+        int n = like(sub, 0);
+        RiddleChannel ch = new RiddleChannel();
+        int seen = 0;
+        for (int i = 0; i < 100 && seen != n; i++) {
+            Thread.sleep(20);
+            ch.query("猜一个字谜", "上海", "u", "c", "0", "10", c.main);
+            seen = ((ChatItemRiddle) ch.GetChatItem()).get_ary_RiddleList().get(0).likenumber;
+        }
+        assertEquals(n, seen);
+        ListView again = c.ask("猜一个字谜").findViewById(R.id.subview);
+        assertEquals(n + "", text(again.getAdapter().getView(0, null, again), R.id.likenumber));
+    }
+
+    @Test
+    public void channelReadsQuestionAndAnswerOfOwnCategory() {
         RiddleChannel ch = new RiddleChannel();
         ch.set_orginalQuery("q");
         String riddle = "{\"name\":\"riddle\",\"Entrance\":\"Riddle.Get5Riddle\",\"Items\":{\"Item\":[{\"Properties\":{\"Property\":["
@@ -53,6 +71,6 @@ public class RiddleTest {
         ch.set_JsonResult(answer(riddle.replace("Riddle.Get5Riddle", "")));
         assertNull(ch.GetChatItem());
         ch.set_JsonResult(answer("{\"name\":\"joke\",\"Entrance\":\"Joke.Get5Jokes\"}", riddle));
-        assertNull(ch.GetChatItem());
+        assertEquals("千条线", ((ChatItemRiddle) ch.GetChatItem()).get_ary_RiddleList().get(0).content);
     }
 }
