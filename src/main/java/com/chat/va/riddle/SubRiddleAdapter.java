@@ -1,7 +1,6 @@
 package com.chat.va.riddle;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +37,6 @@ public class SubRiddleAdapter extends BaseAdapter {
         public TextView likenumber;
     }
 
-	private Handler handler = new Handler();
 	private InnerType type;
 
 	public SubRiddleAdapter(Context context, ArrayList<RiddleContent> list, InnerType type) {
@@ -82,8 +80,8 @@ public class SubRiddleAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Redraws the rows before posting the like request, so the new count shows without waiting for
-	 * fetchData.
+	 * Redraws the rows, then sends the like request on its own thread, so the new count shows
+	 * without waiting for fetchData.
 	 */
 	public void nofityData(final String nextQuery)
 	{
