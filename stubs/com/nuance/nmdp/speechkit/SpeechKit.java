@@ -42,4 +42,8 @@ public class SpeechKit {
 			current = null;
 		}
 	}
+
+	public void release() {
+		cancelCurrent();
+	}
 }

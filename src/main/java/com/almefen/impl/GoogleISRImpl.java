@@ -51,6 +51,9 @@ public class GoogleISRImpl implements ISR {
 	 * this runs.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode != 1234 || resultCode != Activity.RESULT_OK || data == null) {
+			return;
+		}
 		// 取得语音的字符
 		ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 		// 分析录音数组——语音识别成文字后的一些处理工作

@@ -76,6 +76,9 @@ public class GoogleSpeechImpl implements ISpeech {
 	 * received.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode != 1234 || resultCode != Activity.RESULT_OK || data == null) {
+			return;
+		}
 		// 取得语音的字符
 		ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 		// 发回Speech2TextEndListener 结束事件

@@ -55,7 +55,7 @@ public class IFlySpeechImpl implements ISpeech, SynthesizerPlayerListener {
 
 		// 应用程序在使用语音能力之前必须初始化，否则无法使用。
 		SpeechUser.getUser().login(this.activity, null, null,
-				"appid=" + APPID, null);
+				APPID, null);
 
 		// Preferences file named after the package; it holds the TTS settings and the saved
 		// grammar id.

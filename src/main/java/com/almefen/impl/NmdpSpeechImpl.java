@@ -260,6 +260,7 @@ public class NmdpSpeechImpl implements ISpeech {
 		}
 		if (speechKit != null) {
 			speechKit.cancelCurrent();
+			speechKit.release();
 			speechKit = null;
 		}
 		if (currentRecognizer != null) {

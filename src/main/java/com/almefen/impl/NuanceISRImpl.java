@@ -219,6 +219,7 @@ public class NuanceISRImpl implements ISR {
 		speech2TextEndListener = null;
 		if (speechKit != null) {
 			speechKit.cancelCurrent();
+			speechKit.release();
 			speechKit = null;
 		}
 		if (currentRecognizer != null) {

@@ -206,6 +206,11 @@ public class SpeechTest {
         c.main.findViewById(R.id.ivComposer).performClick();
         shadowOf(c.main).receiveResult(shadowOf(c.main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         heard(c, n, null);
+        ((GoogleISRImpl) field(c.main, "isr")).onActivityResult(1234, Activity.RESULT_CANCELED, null);
+        GoogleSpeechImpl speech = new GoogleSpeechImpl(c.main);
+        speech.setOnSpeech2TextEndListener(((GoogleISRImpl) field(c.main, "isr")).getOnSpeech2TextEndListener());
+        speech.onActivityResult(1234, Activity.RESULT_CANCELED, null);
+        heard(c, n, null);
     }
 
     @Test
