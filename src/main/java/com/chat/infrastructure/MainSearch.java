@@ -313,9 +313,9 @@ public class MainSearch extends ChannelBase {
 
                 for (int i=0;i<datas.getLength();i++)
                 {
-                    // Every child of AdData must be an element. A text node, such as whitespace
-                    // between tags, makes this cast throw, which ends the loop, and the ad
-                    // returned holds only what was set before.
+                    // Text between the ads, such as whitespace, is skipped.
+                    if(datas.item(i).getNodeType() != Node.ELEMENT_NODE)
+                        continue;
                     Element data=(Element)datas.item(i);
                     
                     
@@ -331,6 +331,8 @@ public class MainSearch extends ChannelBase {
 
                         for (int j=0;j<proterties.getLength();j++)
                         {
+                            if(proterties.item(j).getNodeType() != Node.ELEMENT_NODE)
+                                continue;
                             Element  prop=(Element)proterties.item(j);
                            // Empty properties are skipped, so their fields stay unset.
                            if(prop.hasChildNodes())

@@ -33,7 +33,7 @@ public class Global {
 	public static final boolean SpeechKitSsl = false;
 	public static final int VOICE_RECOGNITION_REQUEST_CODE = 1234;
 	private static String currentCity = null;
-	private static String currentState = "上海市";
+	private static String currentState = null;
 	private static double currentLat = 0;
 	private static double currentLng = 0;
 	private static String user = "";
@@ -446,12 +446,15 @@ public class Global {
 			byte[] buffer = new byte[8192];
 			int count = 0;
 
-			while ((count = is.read(buffer)) > 0) {
-				fos.write(buffer, 0, count);
+			try {
+				while ((count = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, count);
+				}
+			} finally {
+				fos.close();
+				// The input stream is closed here, so the caller must not reuse it.
+				is.close();
 			}
-			fos.close();
-			// The input stream is closed here on success, so the caller must not reuse it.
-			is.close();
 		} catch (Exception ex) {
 
 		}

@@ -33,10 +33,10 @@ public class InfraTest {
         assertEquals("http://127.0.0.1/img/a.png", a.getMtop().getPicUrl());
         assertEquals("http://127.0.0.1/ad/site", a.getMtop().getSiteUrl());
         assertEquals("优惠", a.getmSense().getMsenseMsg());
-        // whitespace between the ads ends the parse after the first one
-        a = ad("<Minfo><AdStatus>2</AdStatus><AdData>" + top + " " + sense + "</AdData></Minfo>");
-        assertEquals("店", a.getMtop().getMerchant());
-        assertNull(a.getmSense());
+        // whitespace between the ads and between the properties is skipped
+        a = ad("<Minfo><AdStatus>2</AdStatus><AdData>\n " + top.replace("</P>", "</P>\n ") + "\n " + sense + "</AdData></Minfo>");
+        assertEquals("http://127.0.0.1/ad/site", a.getMtop().getSiteUrl());
+        assertEquals("优惠", a.getmSense().getMsenseMsg());
         a = ad("<Minfo><AdStatus>0</AdStatus><AdData>" + top + "</AdData></Minfo>");
         assertNull(a.getMtop());
         a = new MainSearch().searchForAd("q", "上海", "上海市", "http://127.0.0.1:1/minfoad");

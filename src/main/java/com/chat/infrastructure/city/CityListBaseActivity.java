@@ -46,11 +46,11 @@ public abstract class CityListBaseActivity extends MyBaseActivity implements
 	Handler handler;
 
 	/**
-	 * Static, so the overlay view and its shown flag are shared by every instance of any subclass.
+	 * Each picker has its own overlay view and shown flag.
 	 */
-	static TextView mDialogText;
+	TextView mDialogText;
 
-	static boolean mShowing = false;
+	boolean mShowing = false;
 
 	RemoveWindow mRemoveWindow;
 

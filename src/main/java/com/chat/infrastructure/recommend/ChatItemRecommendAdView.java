@@ -78,6 +78,8 @@ public class ChatItemRecommendAdView extends ChatItemViewBase{
 						context.SendQueryMsg(sa.list.get(position).queryString);
 					}
 				});
+			} else {
+				list.setAdapter(null);
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -78,7 +79,7 @@ public class CityTest {
             if (((TextView) strip.getChildAt(i)).getText().toString().equals("S")) strip.getChildAt(i).performClick();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("S", CityListBaseActivity.mDialogText.getText().toString());
+        assertEquals("S", a.mDialogText.getText().toString());
         assertEquals("#S", city(ad, list.getFirstVisiblePosition()));
 
         AutoCompleteTextView auto = a.findViewById(R.id.change_city_auto_text);
@@ -107,7 +108,7 @@ public class CityTest {
     }
 
     @Test
-    public void tappingACitySavesItAndItsProvince_aHeaderDoesNothing() {
+    public void tappingACitySavesItAndItsProvince_aHeaderDoesNothing() throws Exception {
         CityChangeActivity a = Robolectric.buildActivity(CityChangeActivity.class).setup().get();
         ListView list = a.findViewById(android.R.id.list);
         list.performItemClick(null, 0, 0);
@@ -119,6 +120,17 @@ public class CityTest {
         assertEquals("乌鲁木齐", Global.getCurrentCity(a));
         assertEquals("新疆维吾尔自治区", Global.getCurrentState(a));
         assertEquals("1301", shadowOf(a).getResultIntent().getStringExtra("cityid"));
+        assertEquals("新疆维吾尔自治区", restarted().getMethod("getCurrentState", Context.class).invoke(null, a));
+    }
+
+    /** Global as a new process loads it, its statics at their start values. */
+    static Class<?> restarted() throws Exception {
+        return new ClassLoader(Global.class.getClassLoader()) {
+            Class<?> load() throws Exception {
+                byte[] b = getParent().getResourceAsStream("com/chat/utility/Global.class").readAllBytes();
+                return defineClass(Global.class.getName(), b, 0, b.length);
+            }
+        }.load();
     }
 
     @Test
