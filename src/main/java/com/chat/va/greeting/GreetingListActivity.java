@@ -218,30 +218,32 @@ public class GreetingListActivity extends MyBaseActivity {
 
 			@Override
 			public void run() {
-				// Advanced on the worker thread before the query, so a failed request still moves
-				// the offset on.
-				start = start + limit;
-				ArrayList<GreetingContent> listarray=new ArrayList<GreetingContent>();	
-				greetingChannel.query(queryString, location, userID, userCoop, start+"", limit+"",context);
-				ChatItemGreeting chatItem=(ChatItemGreeting)greetingChannel.GetChatItem();
-				if(chatItem!=null){
-					listarray=(ArrayList<GreetingContent>)chatItem.get_ary_Greeting();
-				}
-				ArrayList<GreetingContent> newList = getAddList(listarray);
-				// A failed fetch and a page of only known entries both end here and hide the
-				// footer.
-				if(newList.size() == 0)
-				{
-					Message msg = handler.obtainMessage();
-					msg.what = 0;
-					handler.sendMessage(msg);
-				}
-				else
-				{
-					Message msg = handler.obtainMessage();
-					msg.what = 118;
-			        msg.obj = newList;
-			        handler.sendMessage(msg);
+				synchronized (greetingChannel) {
+					// Advanced on the worker thread before the query, so a failed request still moves
+					// the offset on.
+					start = start + limit;
+					ArrayList<GreetingContent> listarray=new ArrayList<GreetingContent>();	
+					greetingChannel.query(queryString, location, userID, userCoop, start+"", limit+"",context);
+					ChatItemGreeting chatItem=(ChatItemGreeting)greetingChannel.GetChatItem();
+					if(chatItem!=null){
+						listarray=(ArrayList<GreetingContent>)chatItem.get_ary_Greeting();
+					}
+					ArrayList<GreetingContent> newList = getAddList(listarray);
+					// A failed fetch and a page of only known entries both end here and hide the
+					// footer.
+					if(newList.size() == 0)
+					{
+						Message msg = handler.obtainMessage();
+						msg.what = 0;
+						handler.sendMessage(msg);
+					}
+					else
+					{
+						Message msg = handler.obtainMessage();
+						msg.what = 118;
+				        msg.obj = newList;
+				        handler.sendMessage(msg);
+					}
 				}
 			}
 		}).start();

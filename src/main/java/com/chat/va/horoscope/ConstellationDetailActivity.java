@@ -42,9 +42,6 @@ public class ConstellationDetailActivity extends MyBaseActivity {
 			switch (msg.what) {
 			case 100:
 				ChatItemConstellationInfo obj = (ChatItemConstellationInfo) msg.obj;
-				// Rebinds the period labels to the links of the newly loaded item, so later taps
-				// follow this item rather than the one from the intent.
-				SetItemContent(obj);
 				switch (obj.get_queryType()) {
 				case today:
 					tabHost.setCurrentTab(0);
@@ -67,6 +64,10 @@ public class ConstellationDetailActivity extends MyBaseActivity {
 					yearcontent.setText(obj.get_content());
 					break;
 				}
+				// Rebinds the period labels to the links of the newly loaded item, so later taps
+				// follow this item rather than the one from the intent, and shows its title above
+				// the content.
+				SetItemContent(obj);
 				break;
 			}
 		}

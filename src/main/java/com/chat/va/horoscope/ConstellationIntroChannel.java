@@ -62,6 +62,7 @@ public class ConstellationIntroChannel extends ChannelBase{
 			}
 			
 		}catch (JSONException e) {
+			chatItem = null;
 		}
 		return chatItem;
 	}

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -136,6 +137,16 @@ public class JokeListActivity  extends MyBaseActivity{
 		footerButton=(TextView)footerView.findViewById(R.id.gofoot);
 
 		list=(MyListView)findViewById(R.id.listview);
+		list.setOnScrollListener(new AbsListView.OnScrollListener() {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				// These values feed the selection restore in message 118.
+				JokeListActivity.this.visibleItemCount = visibleItemCount;
+				visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
+			}
+
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+			}
+		});
 		ArrayList<JokeContent> subList=new ArrayList<JokeContent>();
 		
 		adp=new SubJokeAdapter(this, subList,InnerType.inside);
@@ -215,30 +226,32 @@ public class JokeListActivity  extends MyBaseActivity{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// start is advanced on the worker thread before the query, so the next page is
-				// requested even if this one fails.
-				start=start+10;
-				ArrayList<JokeContent> listarray=new ArrayList<JokeContent>();
-				jokem.query(queryString, location, userID, userCoop,start+"",limit+"", context);
+				synchronized (jokem) {
+					// start is advanced on the worker thread before the query, so the next page is
+					// requested even if this one fails.
+					start=start+10;
+					ArrayList<JokeContent> listarray=new ArrayList<JokeContent>();
+					jokem.query(queryString, location, userID, userCoop,start+"",limit+"", context);
 				
-				ChatItemJoke chatItem = (ChatItemJoke) jokem
-						.GetChatItem();
-				if (chatItem != null) {
-					listarray=chatItem.get_ary_jokeList();
-				}
+					ChatItemJoke chatItem = (ChatItemJoke) jokem
+							.GetChatItem();
+					if (chatItem != null) {
+						listarray=chatItem.get_ary_jokeList();
+					}
 				
-				ArrayList<JokeContent> newList=getAddList(listarray);
+					ArrayList<JokeContent> newList=getAddList(listarray);
 				
-				// An empty or failed page ends paging through message 0, which removes the footer.
-				if(newList.size()==0){
-					Message ab=handler.obtainMessage();
-					ab.what=0;
-					handler.sendMessage(ab);
-				}else{
-					Message ab=handler.obtainMessage();
-					ab.what=118;
-					ab.obj=newList;
-					handler.sendMessage(ab);
+					// An empty or failed page ends paging through message 0, which removes the footer.
+					if(newList.size()==0){
+						Message ab=handler.obtainMessage();
+						ab.what=0;
+						handler.sendMessage(ab);
+					}else{
+						Message ab=handler.obtainMessage();
+						ab.what=118;
+						ab.obj=newList;
+						handler.sendMessage(ab);
+					}
 				}
 			}
 		}).start();

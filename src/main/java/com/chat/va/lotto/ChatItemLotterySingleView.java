@@ -46,13 +46,16 @@ public class ChatItemLotterySingleView extends ChatItemViewWithAdBase
 		if (chatItem != null)
 		{
 			content.setText(chatItem.getContent());
-			// The adapter is set only when there are records, so an empty list leaves the sub list
-			// with any adapter it already had.
+			// An empty list removes any adapter the sub list already had.
 			if (chatItem.getList().size() > 0)
 			{
 				SubLotterySingleAdapter adp = new SubLotterySingleAdapter(
 						context, chatItem.getList(), InnerType.outside);
 				subList.setAdapter(adp);
+			}
+			else
+			{
+				subList.setAdapter(null);
 			}
 			// Any value other than under5, including null, shows the button.
 			if(chatItem.getEntrance()==ChatItemLotterySingle.LotteryEntrance.under5)

@@ -220,11 +220,13 @@ public class RiddleListActivity extends MyBaseActivity {
 			public void run() {
 				jrm.query(queryString, location, userID, userCoop,String.valueOf(start), String.valueOf(limit),context);
 				ChatItemRiddle chatItem = (ChatItemRiddle)jrm.GetChatItem();
-				ArrayList<RiddleContent> list = chatItem.get_ary_RiddleList();
+				// a failed or empty answer shows an empty list
+				ArrayList<RiddleContent> list = chatItem == null ? new ArrayList<RiddleContent>() : chatItem.get_ary_RiddleList();
 				Message ab = handler.obtainMessage();
 				ab.what = 100;
 				ab.obj = list;
 				handler.sendMessage(ab);
+				if (chatItem != null)
 				Global.SendEvent(RiddleListActivity.this, Global.getCurrentState(RiddleListActivity.this), Global.getCurrentCity(RiddleListActivity.this),
 						Global.getUser(), queryString, chatItem.get_chatLayoutType().toString(), "101",Global.getCurrentLat(), Global.getCurrentLng(), "000");
 			}
@@ -238,25 +240,27 @@ public class RiddleListActivity extends MyBaseActivity {
 		footerButton.setText(context.getString(R.string.loadingview));
 		new Thread(new Runnable() { 
 			public void run() {
-				start +=10;
-				jrm.query(queryString, location,userID,userCoop, String.valueOf(start), String.valueOf(limit), context);
+				synchronized (jrm) {
+					start +=10;
+					jrm.query(queryString, location,userID,userCoop, String.valueOf(start), String.valueOf(limit), context);
 				
-				ChatItemRiddle chatItem = (ChatItemRiddle)jrm.GetChatItem();
-				// an empty result comes back as a null item
-				ArrayList<RiddleContent> list = chatItem == null ? null : chatItem.get_ary_RiddleList();
+					ChatItemRiddle chatItem = (ChatItemRiddle)jrm.GetChatItem();
+					// an empty result comes back as a null item
+					ArrayList<RiddleContent> list = chatItem == null ? null : chatItem.get_ary_RiddleList();
 
-				// Null and empty results are treated the same and both send message 0.
-				if (list == null || list.size() == 0) {
-					Message ab = handler.obtainMessage();
-					ab.what = 0;
-					handler.sendMessage(ab);
-				} else {
-					Message ab = handler.obtainMessage();
-					ab.what = 118;
-					ab.obj = list;
-					handler.sendMessage(ab);
+					// Null and empty results are treated the same and both send message 0.
+					if (list == null || list.size() == 0) {
+						Message ab = handler.obtainMessage();
+						ab.what = 0;
+						handler.sendMessage(ab);
+					} else {
+						Message ab = handler.obtainMessage();
+						ab.what = 118;
+						ab.obj = list;
+						handler.sendMessage(ab);
+					}
+
 				}
-
 			}
 		}).start();
 	}

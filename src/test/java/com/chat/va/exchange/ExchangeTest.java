@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.chat.infrastructure.MainSearch;
+import com.chat.va.exchange.list.ChatItemExchangeList;
 import com.ixdatro.R;
 import com.talvovia.main.Chat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
@@ -49,6 +52,17 @@ public class ExchangeTest {
 
         assertEquals("美元兑人民币汇率\n现汇买入价：7.2350\n现汇卖出价：7.2640\n", text(c.ask("美元汇率"), R.id.content));
         assertEquals("人民币存款利率\n活期：0.35%\n三个月：1.10%\n一年：1.50%\n三年：2.00%\n", text(c.ask("存款利率"), R.id.content));
+    }
+
+    /** A rate whose title has no tab is listed under its whole title. */
+    @Test
+    public void rateTitleWithoutTab() {
+        server.StandInServer.start();
+        MainSearch s = new MainSearch();
+        String json = s.query("外汇牌价", "上海", "u", "c", "0", "10", RuntimeEnvironment.getApplication());
+        s.set_JsonResult(json.replace("美元\\tUSD", "美元"));
+        ChatItemExchangeList l = (ChatItemExchangeList) s.GetListItems().get(0);
+        assertEquals("美元 欧元", ((ChatItemExchangeContent) l.get_ary_ExchangeList().get(0)).getCountry() + " " + ((ChatItemExchangeContent) l.get_ary_ExchangeList().get(1)).getCountry());
     }
 
     /** A link with no single-rate answer ends loading with no text; no link closes the screen. */

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import com.chat.infrastructure.MainSearch;
 import com.ixdatro.R;
 import com.talvovia.main.Chat;
 import org.junit.Test;
@@ -50,11 +51,11 @@ public class HoroscopeTest {
         d.tv3.performClick();
         until(d, R.id.weektxt);
         assertEquals(2, d.tabHost.getCurrentTab());
-        assertEquals("综合运势：★★★★★\n本周宜主动出击，贵人在东南方。", text(d, R.id.weektxt));
+        assertEquals("白羊座本周运势\n综合运势：★★★★★\n本周宜主动出击，贵人在东南方。", text(d, R.id.weektxt));
         d.tv5.performClick();
         until(d, R.id.yeartxt);
         assertEquals(4, d.tabHost.getCurrentTab());
-        assertEquals("综合运势：★★★★\n今年事业上升，下半年有远行机会。", text(d, R.id.yeartxt));
+        assertEquals("白羊座年度运势\n综合运势：★★★★\n今年事业上升，下半年有远行机会。", text(d, R.id.yeartxt));
         d.findViewById(R.id.btn_back).performClick();
         assertTrue(d.isFinishing());
     }
@@ -84,7 +85,14 @@ public class HoroscopeTest {
         ConstellationDetailActivity d = detail(c, row, R.id.constellationlink);
         until(d, R.id.todaytxt);
         assertEquals(0, d.tabHost.getCurrentTab());
-        assertEquals(TODAY, text(d, R.id.todaytxt));
+        assertEquals("白羊座今日运势\n" + TODAY, text(d, R.id.todaytxt));
+
+        // the row's view, reused for another sign, names that sign
+        MainSearch s = new MainSearch();
+        s.set_JsonResult(s.query("3月25日是什么星座", "上海", "u", "c", "0", "10", c.main).replace("白羊座", "金牛座"));
+        c.main.SetChatItemList(s.GetListItems().get(0));
+        c.list.getAdapter().getView(c.count() - 1, row, c.list);
+        assertEquals("查看金牛座今日运程", text(row, R.id.constellationlink));
     }
 
     /** With neither an item nor a today link the detail screen closes. */

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.ixdatro.R;
 import com.talvovia.main.Chat;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,9 +66,13 @@ public class JokeTest {
         assertEquals(10, a.adp.list.size());
         assertEquals("什么路最窄？冤家路窄。", a.adp.list.get(0).content);
         assertEquals(1, a.list.getFooterViewsCount());
+        a.list.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list is laid out, row 3 on top
         a.footerButton.performClick();
         until(() -> a.adp.list.size() > 10);
         assertEquals(11, a.adp.list.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, a.list.getFirstVisiblePosition()); // the list stays where it was read
         a.footerButton.performClick();
         until(() -> a.list.getFooterViewsCount() == 0);
         assertEquals(a.getString(R.string.nomoredata), ShadowToast.getTextOfLatestToast());

@@ -2,9 +2,12 @@ package com.chat.va.lotto;
 
 import static com.chat.va.rail.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ListView;
+import com.chat.va.joke.JokeTest;
+import com.chat.va.lotto.list.LotteryMainChannel;
 import com.ixdatro.R;
 import com.talvovia.main.Chat;
 import org.junit.Test;
@@ -31,6 +34,16 @@ public class LottoTest {
         draws = list(opened(c.main, LotteryDetailActivity.class).getWindow().getDecorView(), R.id.listview);
         assertEquals(4, draws.getAdapter().getCount());
         assertEquals("3 7 1", text(item(draws, 1), R.id.downt));
+    }
+
+    /** A main lottery item from an answer without lottery kinds shows no rows. */
+    @Test
+    public void mainRowWithoutKinds() {
+        Chat c = Chat.open();
+        LotteryMainChannel ch = new LotteryMainChannel();
+        ch.set_JsonResult(JokeTest.answer("{\"name\":\"weather\",\"Entrance\":\"Weather.GetWeatherForBot\"}"));
+        c.main.SetChatItemList(ch.GetChatItem());
+        assertNull(list(c.row(c.count() - 1), R.id.subview).getAdapter());
     }
 
     @Test

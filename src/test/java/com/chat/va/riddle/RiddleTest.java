@@ -4,13 +4,16 @@ import static com.chat.va.joke.JokeTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import com.ixdatro.R;
 import com.talvovia.main.Chat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,17 @@ public class RiddleTest {
     }
 
     /** The like goes out on its own thread, with the main looper not run, and the next answer keeps it. */
+    /** A list query with no answer ends loading with an empty list. */
+    @Test
+    public void listWithoutAnswerEndsLoading() {
+        server.StandInServer.start();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RiddleListActivity.class).putExtra("key", "火星上有外星人吗");
+        RiddleListActivity a = Robolectric.buildActivity(RiddleListActivity.class, i).setup().get();
+        until(() -> a.findViewById(R.id.ly_progressbar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.findViewById(R.id.ly_progressbar).getVisibility());
+        assertEquals(0, a.adp.list.size());
+    }
+
     @Test
     public void likeIsSentOffTheMainThreadAndHolds() throws Exception {
         Chat c = Chat.open();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.chat.va.stock.list.ChatItemStock;
 import com.chat.va.stock.rank.StockRankDetailActivity;
 import com.ixdatro.R;
 import com.talvovia.main.Chat;
@@ -58,7 +59,8 @@ public class StockTest {
         Chat c = Chat.open();
         assertEquals("浦发银行600000|10.50|涨跌:+0.12|涨跌幅:+1.16%|最高价:10.60|最低价:10.35|开盘价:10.40|成交量:123456手|", quote(c.ask("浦发银行股价")));
 
-        ListView list = c.ask("银行股行情").findViewById(R.id.subview);
+        View listRow = c.ask("银行股行情");
+        ListView list = listRow.findViewById(R.id.subview);
         assertEquals(3, list.getAdapter().getCount());
         View r = list.getAdapter().getView(1, null, list);
         assertEquals("招商银行 33.20 -1.19%", text(r, R.id.stockname) + " " + text(r, R.id.stockprice) + " " + text(r, R.id.stockrise));
@@ -83,6 +85,11 @@ public class StockTest {
         assertEquals("跌幅榜", text(fall, R.id.stockranktitle));
         ListView f = fall.findViewById(R.id.listview);
         assertEquals("格力电器 -9.99%", text(f.getAdapter().getView(1, null, f), R.id.stockname) + " " + text(f.getAdapter().getView(1, null, f), R.id.stockrise));
+
+        // the list row's view, reused for a list with no quotes, drops the old rows
+        c.main.SetChatItemList(new ChatItemStock());
+        c.list.getAdapter().getView(c.count() - 1, listRow, c.list);
+        assertNull(list.getAdapter());
     }
 
     /** An index quote reads its own name, code, latest and turnover fields. */

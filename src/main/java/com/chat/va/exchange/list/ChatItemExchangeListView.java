@@ -51,8 +51,7 @@ public class ChatItemExchangeListView extends ChatItemViewWithAdBase
 
 		final ChatItemExchangeList chatItem = (ChatItemExchangeList)item;
 
-		// With a null item or a null or empty list, the texts, adapter and click listener are not
-		// touched, so a reused view keeps what it showed before.
+		// With a null item or a null or empty list, a reused view's earlier rows are removed.
 		if(chatItem != null && chatItem.get_ary_ExchangeList() != null && chatItem.get_ary_ExchangeList().size() > 0)
 		{
 			timenow.setText("最新汇率");
@@ -80,6 +79,10 @@ public class ChatItemExchangeListView extends ChatItemViewWithAdBase
 				}
 				
 			});
+		}
+		else
+		{
+			subList.setAdapter(null);
 		}
 
 	}

@@ -99,10 +99,9 @@ public class ExchangeMainChannel extends ChannelBase
 								// returns -1 and the whole href is kept.
 								href = href.substring(href.indexOf("=") + 1);
 
-								// The country is the title up to the first tab. A title with no
-								// tab makes substring throw StringIndexOutOfBoundsException, which
-								// the JSONException handler does not catch.
-								String country = title.substring(0,title.indexOf("\t"));
+								// The country is the title up to the first tab, or the whole
+								// title when it has no tab.
+								String country = title.split("\t")[0];
 								
 								ChatItemExchangeContent ex_Content = new ChatItemExchangeContent();
 								

@@ -21,6 +21,7 @@ import com.ixdatro.R;
 public class ChatItemConStellationDateView extends ChatItemViewWithAdBase{
 	public TextView  content;
 	public Button next;
+	private String linkTemplate;
 	public ImageView imLogo;
 	public ChatItemConStellationDateView(){
 	   	 _chatLayoutResourceId = R.layout.item_constellationdate;
@@ -31,6 +32,7 @@ public class ChatItemConStellationDateView extends ChatItemViewWithAdBase{
 		super.SetSelfView(convertView);
 		content =  (TextView)convertView.findViewById(R.id.constellation);
 		next = (Button)convertView.findViewById(R.id.constellationlink);
+		linkTemplate = next.getText().toString();
 		imLogo = (ImageView)convertView.findViewById(R.id.imlogo);
 	}
 	
@@ -46,9 +48,9 @@ public class ChatItemConStellationDateView extends ChatItemViewWithAdBase{
 		}
 		
 		content.setText(chatItem.get_content());
-		// The layout's button label is a template. "%%" becomes the name, so "See %% today" with
-		// "Leo" reads "See Leo today".
-		String ss = next.getText().toString();
+		// The layout's button label is a template, kept from when the view was built. "%%" becomes
+		// the name, so "See %% today" with "Leo" reads "See Leo today".
+		String ss = linkTemplate;
 		ss = ss.replace("%%", chatItem.get_name());
 		next.setText(ss);
 		

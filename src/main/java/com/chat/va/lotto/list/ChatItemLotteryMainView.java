@@ -44,7 +44,7 @@ public class ChatItemLotteryMainView extends ChatItemViewWithAdBase
 		super.SetContent(context, item);
 		ChatItemLotteryMain chatItem = (ChatItemLotteryMain) item;
 		final LinkedList<ChatItemLotterySingle> list = chatItem.getList();
-		if (list.size() > 0)
+		if (list != null && list.size() > 0)
 		{
 			// Inside mode sets no row cap, so every kind is listed.
 			SubLotteryAdapter adp = new SubLotteryAdapter(context, list,InnerType.inside);

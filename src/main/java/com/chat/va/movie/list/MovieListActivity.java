@@ -366,29 +366,31 @@ public class MovieListActivity extends MyBaseActivity {
 
 		Thread t = new Thread(new Runnable() {
 			public void run() { 
-				// start moves on before the request, so the first load-more asks from offset 10.
-				start = start + 10;
-				ArrayList<MovieContent> listarray = new ArrayList<MovieContent>();
-				jrm.query(queryString, location, userID, userCoop, start+"", limit+"", context);
-				ChatItemBase chatItem = jrm.GetChatItem();
-				// With no parsed item, listarray stays empty and message 0 is sent.
-				if(chatItem != null)
-				{
-					ChatItemMovieMain chatItemMovie = (ChatItemMovieMain) chatItem;
-					listarray = chatItemMovie.get_ary_movieList();
-				}
-				ArrayList<MovieContent> newList = MovieListActivity.this.getAddList(listarray);
+				synchronized (jrm) {
+					// start moves on before the request, so the first load-more asks from offset 10.
+					start = start + 10;
+					ArrayList<MovieContent> listarray = new ArrayList<MovieContent>();
+					jrm.query(queryString, location, userID, userCoop, start+"", limit+"", context);
+					ChatItemBase chatItem = jrm.GetChatItem();
+					// With no parsed item, listarray stays empty and message 0 is sent.
+					if(chatItem != null)
+					{
+						ChatItemMovieMain chatItemMovie = (ChatItemMovieMain) chatItem;
+						listarray = chatItemMovie.get_ary_movieList();
+					}
+					ArrayList<MovieContent> newList = MovieListActivity.this.getAddList(listarray);
 				
-				if (newList.size() == 0) {
-					Message ab = handler.obtainMessage();
-					ab.what = 0;
-					handler.sendMessage(ab);
-				} else {
-					Message ab = handler.obtainMessage();
-					ab.what = 118;
-					ab.obj = newList;
-					handler.sendMessage(ab);
+					if (newList.size() == 0) {
+						Message ab = handler.obtainMessage();
+						ab.what = 0;
+						handler.sendMessage(ab);
+					} else {
+						Message ab = handler.obtainMessage();
+						ab.what = 118;
+						ab.obj = newList;
+						handler.sendMessage(ab);
 
+					}
 				}
 			}
 		});

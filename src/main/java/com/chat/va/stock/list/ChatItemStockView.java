@@ -36,12 +36,13 @@ public class ChatItemStockView extends ChatItemViewWithAdBase {
 		super.SetContent(context, item);
 		final ChatItemStock chatItem = (ChatItemStock) item;
 		final ArrayList<StockContent> stocklist = chatItem.getStockList();
-		// With a null or empty list, no new adapter is set, so an adapter from an earlier binding
-		// of this view stays in place.
+		// With a null or empty list, the adapter from an earlier binding of this view is removed.
 		if (stocklist != null && stocklist.size() > 0) {
 			SubStockListAdapter adapter = new SubStockListAdapter(context,
 					stocklist);
 			subList.setAdapter(adapter);
+		} else {
+			subList.setAdapter(null);
 		}
 		subList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -30,7 +30,7 @@ public class StockRankDetailActivity extends Activity {
 	MyListView list;
 	private SubStockListAdapter adp;
 	private TextView titlebar;
-	private String queryString;
+	private String queryString="涨幅榜";
 	private LinearLayout pb_Loading;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class StockRankDetailActivity extends Activity {
 		String userCoop=this.getString(R.string.testusercoop);
 		String location=Global.getCurrentCity(this);
 		Bundle extras = getIntent().getExtras();
-		// The default query applies only when the intent carries no extras at all.
+		// The default query stays when the intent carries no query.
 		if (extras != null) {
 			String q=extras.getString("query");
 			if(q!=null && !q.equals("")){			
