@@ -71,8 +71,7 @@ public class ChatItemFlightNumView extends ChatItemViewWithAdBase
 		date.setText(chatItem.getDate());
 		startTimeAct.setText(chatItem.getStartTimeAct());
 		endTimeAct.setText(chatItem.getEndTimeAct());
-		// With a null or empty company the icon is left as it was, so a reused row keeps the
-		// previous logo. A company not in the list below clears the icon.
+		// A null or empty company, or one not in the list below, clears the icon.
 		if(chatItem.getFlightCompany()!=null&&!chatItem.getFlightCompany().equals(""))
 		{
 			String str = chatItem.getFlightCompany();
@@ -166,6 +165,10 @@ public class ChatItemFlightNumView extends ChatItemViewWithAdBase
 			{
 				airCompanyIcon.setImageDrawable(null);
 			}
+		}
+		else
+		{
+			airCompanyIcon.setImageDrawable(null);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,6 +78,9 @@ public class PoiListActivity extends MyBaseActivity {
 				break;
 			case 800:
 				toastMessage(getString(R.string.noHttpResponse), 1000);
+				pb_Loading.setVisibility(View.GONE);
+				footerButton.setText(context.getResources().getString(
+						R.string.askformore));
 				break;
 			}
 		}
@@ -127,6 +131,16 @@ public class PoiListActivity extends MyBaseActivity {
 				null);
 		footerButton = (TextView) footerView.findViewById(R.id.gofoot);
 		list = (MyListView) findViewById(R.id.listview);
+		list.setOnScrollListener(new AbsListView.OnScrollListener() {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				// These values feed the selection restore in message 118.
+				PoiListActivity.this.visibleItemCount = visibleItemCount;
+				visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
+			}
+
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+			}
+		});
 		ArrayList<PoiContent> poiList = new ArrayList<PoiContent>();
 		adp = new SubPoiScheduleAdapter(context, poiList, InnerType.inside);
 		list.setAdapter(adp);
@@ -179,29 +193,32 @@ public class PoiListActivity extends MyBaseActivity {
 
 			@Override
 			public void run() {
-				// The offset advances by 10 before each request. The second page asks for start
-				// 10, the third for 20.
-				start = start + 10;
-				jrm.query(queryString, location, userID,
-						userCoop, start + "", limit + "",
-						context);
-				ChatItemPoi chatItem = (ChatItemPoi) jrm.GetChatItem();
-				if (chatItem == null
-						|| chatItem.getPoiList() == null) {
-					Message ab =handler.obtainMessage();
-					ab.what = 800;
-					handler.sendMessage(ab);
-				} else if (chatItem.getPoiList().size() == 0) {
-					Message ab = handler.obtainMessage();
-					ab.what = 0;
-					handler.sendMessage(ab);
-					Global.SendEvent(PoiListActivity.this,Global.getCurrentState(PoiListActivity.this),Global.getCurrentCity(PoiListActivity.this),Global.getUser(),queryString , "noresult", "101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
-				} else {
-					Message ab = handler.obtainMessage();
-					ab.what = 118;
-					ab.obj = chatItem;
-					handler.sendMessage(ab);
-					Global.SendEvent(PoiListActivity.this,Global.getCurrentState(PoiListActivity.this),Global.getCurrentCity(PoiListActivity.this),Global.getUser(),queryString , chatItem.get_chatLayoutType().toString(), "101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
+				synchronized (jrm) {
+					// The offset advances by 10 before each request and steps back when it fails. The
+					// second page asks for start 10, the third for 20.
+					start = start + 10;
+					jrm.query(queryString, location, userID,
+							userCoop, start + "", limit + "",
+							context);
+					ChatItemPoi chatItem = (ChatItemPoi) jrm.GetChatItem();
+					if (chatItem == null
+							|| chatItem.getPoiList() == null) {
+						start = start - 10;
+						Message ab =handler.obtainMessage();
+						ab.what = 800;
+						handler.sendMessage(ab);
+					} else if (chatItem.getPoiList().size() == 0) {
+						Message ab = handler.obtainMessage();
+						ab.what = 0;
+						handler.sendMessage(ab);
+						Global.SendEvent(PoiListActivity.this,Global.getCurrentState(PoiListActivity.this),Global.getCurrentCity(PoiListActivity.this),Global.getUser(),queryString , "noresult", "101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
+					} else {
+						Message ab = handler.obtainMessage();
+						ab.what = 118;
+						ab.obj = chatItem;
+						handler.sendMessage(ab);
+						Global.SendEvent(PoiListActivity.this,Global.getCurrentState(PoiListActivity.this),Global.getCurrentCity(PoiListActivity.this),Global.getUser(),queryString , chatItem.get_chatLayoutType().toString(), "101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
+					}
 				}
 			}
 		}).start();

@@ -52,6 +52,11 @@ public class FlightTest {
     }
 
     @Test
+    public void listWithoutAnswerEndsLoading() {
+        unanswered(FlightListActivity.class);
+    }
+
+    @Test
     public void airlineLogoNeedsTheExactName() {
         Chat c = Chat.open();
         View mu = c.ask("MU5101航班");

@@ -44,6 +44,11 @@ public class RailTest {
     }
 
     @Test
+    public void listWithoutAnswerEndsLoading() {
+        unanswered(TrainListActivity.class);
+    }
+
+    @Test
     public void job30TrainByNumberAndRouteRows() {
         Chat c = Chat.open();
         View row = c.ask("D312次列车");

@@ -12,6 +12,7 @@ import com.ixdatro.R;
 import com.talvovia.main.Chat;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Test helper for the answer rows and the screens they open (va2 area). */
@@ -43,6 +44,15 @@ public final class Screens {
 
     public static ListView list(View v, int id) {
         return (ListView) v.findViewById(id);
+    }
+
+    /** Opens a list screen for a question with no answer; checks its loading ends with no rows. */
+    public static void unanswered(Class<? extends Activity> cls) {
+        server.StandInServer.start();
+        Activity a = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("query", "火星上有外星人吗")).setup().get();
+        until(() -> a.findViewById(R.id.ly_progressbar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.findViewById(R.id.ly_progressbar).getVisibility());
+        assertEquals(1, list(a.getWindow().getDecorView(), R.id.listview).getAdapter().getCount()); // the header
     }
 
     /** Waits for the list screen's first page: header + rows (+ footer). */

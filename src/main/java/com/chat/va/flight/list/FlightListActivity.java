@@ -183,6 +183,7 @@ public class FlightListActivity extends MyBaseActivity {
 					handler.sendMessage(ab);
 					
 					//用户接入渠道点击频率
+					if (chatItem != null)
 					Global.SendEvent(FlightListActivity.this,Global.getCurrentState(FlightListActivity.this), Global.getCurrentCity(FlightListActivity.this), Global.getUser(), queryString,chatItem.get_chatLayoutType().toString(),"101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
 			}}).start();
 			
@@ -199,12 +200,15 @@ public class FlightListActivity extends MyBaseActivity {
 			switch (msg.what) {
 						case 100:
 				        	ChatItemFlightSchedule chatItem = (ChatItemFlightSchedule)msg.obj;
-					       LinkedList<FlightListContent> ary_flightList =chatItem.getFlihtList();
+					       // a failed first page shows an empty list and no route
+					       LinkedList<FlightListContent> ary_flightList = chatItem == null ? new LinkedList<FlightListContent>() : chatItem.getFlihtList();
 					         Date dt = new Date();
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",Locale.CHINA);
 								time.setText(sdf.format(dt));
+							  if (ary_flightList.size() > 0) {
 							  String route = ary_flightList.get(0).getFromCity()+"-"+ary_flightList.get(0).getToCity();
 								airroute.setText(route);
+							  }
 								
 								// Replaces the adapter's list with the first page. Case 118 later
 								// appends to this same list.
@@ -258,27 +262,29 @@ public class FlightListActivity extends MyBaseActivity {
 			 @Override
 				public void run() 
 			 {
-					// The offset advances before the query, so an empty or failed page still moves
-					// it forward.
-					start = start +10;
-					jrm.query(queryString, location, userID, userCoop,start+"",limit+"",context);
-					ChatItemFlightSchedule chatItem = (ChatItemFlightSchedule)jrm.GetChatItem();
+				synchronized (jrm) {
+						// The offset advances before the query, so an empty or failed page still moves
+						// it forward.
+						start = start +10;
+						jrm.query(queryString, location, userID, userCoop,start+"",limit+"",context);
+						ChatItemFlightSchedule chatItem = (ChatItemFlightSchedule)jrm.GetChatItem();
 				    
-					// A null item covers both a JSON error and a response with no flight rows.
-					if(chatItem == null || chatItem.getFlihtList().size()==0)
-					{
-						Message ab = handler.obtainMessage();
-						ab.what = 0;
-						handler.sendMessage(ab);
+						// A null item covers both a JSON error and a response with no flight rows.
+						if(chatItem == null || chatItem.getFlihtList().size()==0)
+						{
+							Message ab = handler.obtainMessage();
+							ab.what = 0;
+							handler.sendMessage(ab);
 						
-						Global.SendEvent(FlightListActivity.this, Global.getCurrentState(FlightListActivity.this), Global.getCurrentCity(FlightListActivity.this), Global.getUser(), queryString,"noresult","101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
-					}else{
-						Message ab = handler.obtainMessage();
-						ab.what = 118;
-						ab.obj=chatItem;
-						handler.sendMessage(ab);	
-						Global.SendEvent(FlightListActivity.this, Global.getCurrentState(FlightListActivity.this), Global.getCurrentCity(FlightListActivity.this), Global.getUser(), queryString,chatItem.get_chatLayoutType().toString(),"101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
-				   }
+							Global.SendEvent(FlightListActivity.this, Global.getCurrentState(FlightListActivity.this), Global.getCurrentCity(FlightListActivity.this), Global.getUser(), queryString,"noresult","101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
+						}else{
+							Message ab = handler.obtainMessage();
+							ab.what = 118;
+							ab.obj=chatItem;
+							handler.sendMessage(ab);	
+							Global.SendEvent(FlightListActivity.this, Global.getCurrentState(FlightListActivity.this), Global.getCurrentCity(FlightListActivity.this), Global.getUser(), queryString,chatItem.get_chatLayoutType().toString(),"101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
+					   }
+				}
 			}}).start();
 		
 	

@@ -60,7 +60,8 @@ public class TrainListActivity extends MyBaseActivity {
 				break;
 			case 100:
 				ChatItemTrainSchedule chatItem=(ChatItemTrainSchedule)msg.obj;
-				LinkedList<TrainListContent> ary_TrainList=chatItem.getAry_TrainList();
+				// a failed or empty first page shows an empty list
+				LinkedList<TrainListContent> ary_TrainList=(chatItem == null || chatItem.getAry_TrainList() == null) ? new LinkedList<TrainListContent>() : chatItem.getAry_TrainList();
 				// The adapter now holds the chat item's own list, so later addItem calls append to
 				// it.
 				adapter.list = ary_TrainList;
@@ -200,6 +201,7 @@ public class TrainListActivity extends MyBaseActivity {
 				message.what=100;
 				message.obj=chatItem;
 				handler.sendMessage(message);
+				if (chatItem != null)
 				Global.SendEvent(TrainListActivity.this,Global.getCurrentState(TrainListActivity.this),Global.getCurrentCity(TrainListActivity.this),Global.getUser(),queryString,chatItem.get_chatLayoutType().toString(),"101",Global.getCurrentLat(),Global.getCurrentLng(),"000");//发送统计
 			}
 		}).start();
@@ -220,26 +222,28 @@ public class TrainListActivity extends MyBaseActivity {
 		footerButton.setText(context.getString(R.string.loadingview));
 		new Thread(new Runnable() {
 			public void run() {
-				// start moves by limit before each request and is never moved back, even when the
-				// page is empty: 0, then 10, 20 and so on.
-				start = start + limit;
-				channel.query(queryString, location, userID, userCoop, start
-						+ "", limit + "", context);
-				ChatItemTrainSchedule chatItem=(ChatItemTrainSchedule)channel.GetChatItem();
-				// 没有结果时GetChatItem返回null
-				int size=(chatItem == null || chatItem.getAry_TrainList() == null) ? 0 : chatItem.getAry_TrainList().size();
-				// A null item or a null or empty list ends paging; message 0 removes the footer.
-				if (size==0) {
-					Message message=handler.obtainMessage();
-					message.what=0;
-					handler.sendMessage(message);
-					Global.SendEvent(TrainListActivity.this,Global.getCurrentState(TrainListActivity.this),Global.getCurrentCity(TrainListActivity.this),Global.getUser(),queryString,"noresult","101",Global.getCurrentLat(),Global.getCurrentLng(),"000");//发送统计
-				} else {
-					Message message=handler.obtainMessage();
-					message.what=118;
-					message.obj=chatItem;
-					handler.sendMessage(message);
-					Global.SendEvent(TrainListActivity.this,Global.getCurrentState(TrainListActivity.this),Global.getCurrentCity(TrainListActivity.this),Global.getUser(),queryString,chatItem.get_chatLayoutType().toString(),"101",Global.getCurrentLat(),Global.getCurrentLng(),"000");//发送统计
+				synchronized (channel) {
+					// start moves by limit before each request and is never moved back, even when the
+					// page is empty: 0, then 10, 20 and so on.
+					start = start + limit;
+					channel.query(queryString, location, userID, userCoop, start
+							+ "", limit + "", context);
+					ChatItemTrainSchedule chatItem=(ChatItemTrainSchedule)channel.GetChatItem();
+					// 没有结果时GetChatItem返回null
+					int size=(chatItem == null || chatItem.getAry_TrainList() == null) ? 0 : chatItem.getAry_TrainList().size();
+					// A null item or a null or empty list ends paging; message 0 removes the footer.
+					if (size==0) {
+						Message message=handler.obtainMessage();
+						message.what=0;
+						handler.sendMessage(message);
+						Global.SendEvent(TrainListActivity.this,Global.getCurrentState(TrainListActivity.this),Global.getCurrentCity(TrainListActivity.this),Global.getUser(),queryString,"noresult","101",Global.getCurrentLat(),Global.getCurrentLng(),"000");//发送统计
+					} else {
+						Message message=handler.obtainMessage();
+						message.what=118;
+						message.obj=chatItem;
+						handler.sendMessage(message);
+						Global.SendEvent(TrainListActivity.this,Global.getCurrentState(TrainListActivity.this),Global.getCurrentCity(TrainListActivity.this),Global.getUser(),queryString,chatItem.get_chatLayoutType().toString(),"101",Global.getCurrentLat(),Global.getCurrentLng(),"000");//发送统计
+					}
 				}
 			}
 		}).start();

@@ -123,16 +123,15 @@ public class TrainScheduleChannel extends ChannelBase
 							
 							ary_schedule.add(obj);
 						}
-						if(ary_schedule != null && ary_schedule.size() > 0)
-						{
-							chatItem.setAry_TrainList(ary_schedule);
-						}else
-						{
-							// An empty railinfo1 category yields null, which callers read as no
-							// result.
-							chatItem =null;
-						}
 					}
+				}
+				if(ary_schedule != null && ary_schedule.size() > 0)
+				{
+					chatItem.setAry_TrainList(ary_schedule);
+				}else
+				{
+					// No railinfo1 rows yield null, which callers read as no result.
+					chatItem =null;
 				}
 			}
 		}catch (JSONException e)
