@@ -37,11 +37,14 @@ public class LocationManagerProxy {
 		return result;
 	}
 
-	// Called from a worker thread, so updates are delivered on the main looper.
+	// Updates are delivered on the calling thread's looper; a thread without one gets none.
 	public void requestLocationUpdates(String provider, long minTime, float minDistance, LocationListener listener) {
 		String own = "lbs".equals(provider) ? LocationManager.NETWORK_PROVIDER : provider;
 		try {
-			manager.requestLocationUpdates(own, minTime, minDistance, listener, Looper.getMainLooper());
+			if (Looper.myLooper() == null) {
+				throw new IllegalStateException("no looper on " + Thread.currentThread().getName());
+			}
+			manager.requestLocationUpdates(own, minTime, minDistance, listener, Looper.myLooper());
 			synchronized (listeners) {
 				listeners.add(listener);
 			}

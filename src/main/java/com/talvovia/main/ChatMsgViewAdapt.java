@@ -120,10 +120,10 @@ public class ChatMsgViewAdapt extends BaseAdapter
 		return convertView;
 	}
 
-	// Types without a case (NoResult) use item_choose
+	// Types without a case (NoResult) use item_noresult
 	private int getChatLayoutTypeViewId(ChatLayoutType chatType)
 	{
-		int id = R.layout.item_choose;
+		int id = R.layout.item_noresult;
 
 		switch (chatType)
 		{
@@ -176,7 +176,7 @@ public class ChatMsgViewAdapt extends BaseAdapter
 				id = R.layout.item_lotterymain;
 				break;
 			case Choose:
-				id = R.layout.item_noresult;
+				id = R.layout.item_choose;
 				break;
 			case PoiWap:
 				id = R.layout.item_poiwap;

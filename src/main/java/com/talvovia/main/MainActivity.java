@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
@@ -147,8 +148,8 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
         menu = new SlidingMenu(this);
         menu.setMode(SlidingMenu.LEFT);
         menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
-        // The width left showing when the menu is open is derived from 200 through Global.px2dip.
-        int offSet = Global.px2dip(this, 200);
+        // The width left showing when the menu is open is 200 dp, in pixels.
+        int offSet = Global.dip2px(this, 200);
         menu.setBehindOffset(offSet);
         menu.setFadeDegree(0.35f);
         menu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
@@ -216,6 +217,18 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
                 createSpeechEngine();
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The speech engines hold audio resources and this activity; a new one builds its own.
+        if (isr != null) {
+            isr.close();
+        }
+        if (tts != null) {
+            tts.close();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -717,12 +730,12 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
 
     /**
      * Holds the double-press-to-exit flag. The first press sets it, and a task on a new
-     * HandlerThread clears it 2000 ms later.
+     * HandlerThread clears it 2000 ms later and ends that thread.
      */
     class ExitHelper {
 
         // 是否退出的标志，初始时为false
-        private boolean isExit = false;
+        private volatile boolean isExit = false;
 
         private void doExitInSeconds() {
             isExit = true;
@@ -737,6 +750,7 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
             public void run() {
                 // 重置退出标志
                 isExit = false;
+                Looper.myLooper().quit();
             }
         };
     }

@@ -77,12 +77,13 @@ public abstract class MyBaseActivity extends Activity implements LocationListene
 		locationManager = LocationManagerProxy.getInstance(this, getResources().getString(
 				R.string.maps_api_key));
 
-		// Registration runs off the main thread, so its boolean result is dropped here.
-		new Thread(new Runnable() {
+		// Registration runs on the main thread, whose looper delivers the updates; its boolean
+		// result is dropped here.
+		runOnUiThread(new Runnable() {
 			public void run() {
 				enableMyLocation();
 			}
-		}).start();
+		});
 	}
 
 	protected void onPause() {
