@@ -234,7 +234,8 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1234 && resultCode == RESULT_OK && isr instanceof GoogleISRImpl) {
+        // The engine itself ignores a result that is cancelled, foreign or empty.
+        if (isr instanceof GoogleISRImpl) {
             ((GoogleISRImpl) isr).onActivityResult(requestCode, resultCode, data);
         }
     }
