@@ -6,6 +6,7 @@ import android.speech.RecognizerIntent;
 
 import com.almefen.base.ISR;
 import com.almefen.base.OnSpeech2TextEndListener;
+import com.chat.utility.Global;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class GoogleISRImpl implements ISR {
 		// 设置提示语
 		intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "请讲话");
 		// 开始执行我们的Intent、语音识别
-		activity.startActivityForResult(intent, 1234);
+		activity.startActivityForResult(intent, Global.VOICE_RECOGNITION_REQUEST_CODE);
 	}
 
 	@Override
@@ -51,7 +52,7 @@ public class GoogleISRImpl implements ISR {
 	 * this runs.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != 1234 || resultCode != Activity.RESULT_OK || data == null) {
+		if (requestCode != Global.VOICE_RECOGNITION_REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) {
 			return;
 		}
 		// 取得语音的字符

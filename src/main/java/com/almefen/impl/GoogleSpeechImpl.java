@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.almefen.base.ISpeech;
 import com.almefen.base.OnSpeech2TextEndListener;
 import com.almefen.base.OnText2SpeechEndListener;
+import com.chat.utility.Global;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public class GoogleSpeechImpl implements ISpeech {
 		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
 				RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 		intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "请讲话");
-		activity.startActivityForResult(intent, 1234);
+		activity.startActivityForResult(intent, Global.VOICE_RECOGNITION_REQUEST_CODE);
 	}
 
 	@Override
@@ -76,7 +77,7 @@ public class GoogleSpeechImpl implements ISpeech {
 	 * received.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != 1234 || resultCode != Activity.RESULT_OK || data == null) {
+		if (requestCode != Global.VOICE_RECOGNITION_REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) {
 			return;
 		}
 		// 取得语音的字符

@@ -194,8 +194,7 @@ public class IFlySpeechImpl implements ISpeech, SynthesizerPlayerListener {
 
 			ArrayList<String> valuableResults = new ArrayList<String>();
 			for (RecognizerResult result : results) {
-				String text = result.text;
-				valuableResults.add(text);
+				valuableResults.add(result.text);
 			}
 
 			matches.addAll(valuableResults);

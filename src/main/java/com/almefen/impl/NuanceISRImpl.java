@@ -48,7 +48,7 @@ public class NuanceISRImpl implements ISR {
 		// connected and given the beep start prompt and 100 ms vibration stop prompt.
 		speechKit = (SpeechKit) activity.getLastNonConfigurationInstance();
 		if (speechKit == null) {
-			speechKit = SpeechKit.initialize(activity.getApplication().getApplicationContext(), "YOUR_SPEECHKIT_APP_ID", "sandbox.nmdp.nuancemobility.net", 443, true, Global.SpeechKitApplicationKey);
+			speechKit = SpeechKit.initialize(activity.getApplication().getApplicationContext(), Global.SpeechKitAppId, Global.SpeechKitServer, Global.SpeechKitPort, true, Global.SpeechKitApplicationKey);
 			speechKit.connect();
 			Prompt beep = speechKit.defineAudioPrompt(R.raw.beep);
 			speechKit.setDefaultRecognizerPrompts(beep, Prompt.vibration(100), null, null);
