@@ -80,10 +80,10 @@ public class MainSearch extends ChannelBase {
 							JSONObject subCategory = jsonArray.getJSONObject(i);
 
 							String type = subCategory.getString("name");
-							String another = subCategory.getString("Entrance");
+							String entrance = subCategory.getString("Entrance");
 
 							// The type depends on both the category name and its Entrance value.
-							ChannelType cType = Global.GetChannelType(type, another);
+							ChannelType cType = Global.GetChannelType(type, entrance);
 							String sDisplayName = Global.getDisplay(cType);
 							
 							Log.i("ChannelType", cType.toString());
@@ -245,20 +245,20 @@ public class MainSearch extends ChannelBase {
 	 */
 	public MinfoAd searchForAd(String queryKey,String cityCode,String userLocation,String urlForAD) {			
 
-		Map<String, String> paryParam = new HashMap<String, String>();		
-		paryParam.put("userQuery", queryKey);
-		paryParam.put("city", cityCode);								
-		paryParam.put("cellphone","18900000001");
-		paryParam.put("clientMethod","client");
+		Map<String, String> params = new HashMap<String, String>();		
+		params.put("userQuery", queryKey);
+		params.put("city", cityCode);								
+		params.put("cellphone","18900000001");
+		params.put("clientMethod","client");
 	
 		// 去掉省/市后缀
 		if(userLocation.endsWith("省") || userLocation.endsWith("市"))				
 		  userLocation = userLocation.substring(0,userLocation.length()-1);
         
 		
-		paryParam.put("state", userLocation);					
+		params.put("state", userLocation);					
 		
-		String url = prepareParam(paryParam,urlForAD);					
+		String url = prepareParam(params,urlForAD);					
 
         return AnalyseAdcontent(url);
 	}
@@ -327,13 +327,13 @@ public class MainSearch extends ChannelBase {
                     {
                         mTopContent mtop=new mTopContent();
                         
-                        NodeList proterties = data.getElementsByTagName("Proterties").item(0).getChildNodes();
+                        NodeList properties = data.getElementsByTagName("Proterties").item(0).getChildNodes();
 
-                        for (int j=0;j<proterties.getLength();j++)
+                        for (int j=0;j<properties.getLength();j++)
                         {
-                            if(proterties.item(j).getNodeType() != Node.ELEMENT_NODE)
+                            if(properties.item(j).getNodeType() != Node.ELEMENT_NODE)
                                 continue;
-                            Element  prop=(Element)proterties.item(j);
+                            Element  prop=(Element)properties.item(j);
                            // Empty properties are skipped, so their fields stay unset.
                            if(prop.hasChildNodes())
                            {

@@ -66,7 +66,7 @@ public class Global {
 		Global.currentCity = currentCity;
 
 		SharedPreferences prefs = ctx.getSharedPreferences(
-				ctx.getString(R.string.app_name), ctx.MODE_PRIVATE);
+				ctx.getString(R.string.app_name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("lastcity", currentCity);
 		editor.commit();
@@ -76,7 +76,7 @@ public class Global {
 		Global.currentState = currentState;
 
 		SharedPreferences prefs = ctx.getSharedPreferences(
-				ctx.getString(R.string.app_name), ctx.MODE_PRIVATE);
+				ctx.getString(R.string.app_name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("laststate", currentState);
 		editor.commit();
@@ -162,7 +162,7 @@ public class Global {
 
 	public static void setFirstLoadTag(String firstload, Context ctx) {
 		SharedPreferences prefs = ctx.getSharedPreferences(
-				ctx.getString(R.string.app_name), ctx.MODE_PRIVATE);
+				ctx.getString(R.string.app_name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("firstload", firstload);
 		editor.commit();
@@ -176,7 +176,7 @@ public class Global {
 
 	public static void setLoginTimes(int times, Context ctx) {
 		SharedPreferences prefs = ctx.getSharedPreferences(
-				ctx.getString(R.string.app_name), ctx.MODE_PRIVATE);
+				ctx.getString(R.string.app_name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("logintimes", times);
 		editor.commit();
@@ -190,7 +190,7 @@ public class Global {
 
 	public static void setIntro(String introduction, Context ctx) {
 		SharedPreferences prefs = ctx.getSharedPreferences(
-				ctx.getString(R.string.app_name), ctx.MODE_PRIVATE);
+				ctx.getString(R.string.app_name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("intro", introduction);
 		editor.commit();
@@ -479,8 +479,8 @@ public class Global {
 		String provinceTmp = province.replace("市", "").replace("省", "");
 		String cityTmp = city.replace("市", "");
 		// Coordinates use the Double.toString form: 121.47 gives "121.47", 0 gives "0.0".
-		String x1 = new StringBuilder(String.valueOf(x)).toString();
-		String y1 = new StringBuilder(String.valueOf(y)).toString();
+		String x1 = String.valueOf(x);
+		String y1 = String.valueOf(y);
 		String label = new StringBuilder(String.valueOf(user)).append("|")
 				.append(provinceTmp).append("|").append(cityTmp).append("|")
 				.append(query).append("|").append(queryType).append("|")
@@ -496,10 +496,10 @@ public class Global {
 	 * spaces stay. Null throws NullPointerException.
 	 */
 	public static String getFilterString(String str) {
-		String str_length = str.trim();
+		String trimmed = str.trim();
 		String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"; // 清除掉特殊字符
-		Pattern pattern_1 = Pattern.compile(regEx);
-		Matcher matcher = pattern_1.matcher(str_length);
+		Pattern pattern = Pattern.compile(regEx);
+		Matcher matcher = pattern.matcher(trimmed);
 		String result = matcher.replaceAll("").trim();
 		return result;
 	}

@@ -57,7 +57,7 @@ public class JsonFeedback extends JsonConnect{
 		
 		try {
 			//提取json中的response节点
-			jsonObject = new JSONObject(result.toString()).getJSONObject("response");
+			jsonObject = new JSONObject(result).getJSONObject("response");
 			//提取属性中的status值
 			int resultCode = jsonObject.getInt("status");
 			

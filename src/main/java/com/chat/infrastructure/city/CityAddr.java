@@ -56,43 +56,43 @@ public class CityAddr {
 		return provinceid;
 	}
 
-	public void setAirportCode(String paramString) {
-		airportCode = paramString;
+	public void setAirportCode(String airportCode) {
+		this.airportCode = airportCode;
 	}
 
-	public void setAirportName(String paramString) {
-		airportName = paramString;
+	public void setAirportName(String airportName) {
+		this.airportName = airportName;
 	}
 
-	public void setCityid(String paramString) {
-		cityid = paramString;
+	public void setCityid(String cityid) {
+		this.cityid = cityid;
 	}
 
-	public void setEnglishName(String paramString) {
-		englishName = paramString;
+	public void setEnglishName(String englishName) {
+		this.englishName = englishName;
 	}
 
-	public void setEnglishNameEx(String paramString) {
-		englishNameEx = paramString;
+	public void setEnglishNameEx(String englishNameEx) {
+		this.englishNameEx = englishNameEx;
 	}
 
-	public void setFirstLetter(String paramString) {
-		firstLetter = paramString;
+	public void setFirstLetter(String firstLetter) {
+		this.firstLetter = firstLetter;
 	}
 
-	public void setHot(String paramString) {
-		hot = paramString;
+	public void setHot(String hot) {
+		this.hot = hot;
 	}
 
-	public void setLocation(String paramString) {
-		location = paramString;
+	public void setLocation(String location) {
+		this.location = location;
 	}
 
-	public void setNation(String paramString) {
-		nation = paramString;
+	public void setNation(String nation) {
+		this.nation = nation;
 	}
 
-	public void setProvinceid(String paramString) {
-		provinceid = paramString;
+	public void setProvinceid(String provinceid) {
+		this.provinceid = provinceid;
 	}
 }

@@ -79,14 +79,14 @@ public class CityChangeActivity extends CityListBaseActivity {
 					String provincename = mAllDB.getProvinceName(i.getStringExtra("provinceid"));
 					Global.setCurrentState(provincename, context);
 					finish();
-					toastMessage("当前城市：" + i.getStringExtra("city"), 0);
+					toastMessage("当前城市：" + i.getStringExtra("city"), Toast.LENGTH_SHORT);
 				}
 			}
 		});
 	}
 
 	@Override
-	public void setAutoCompassTextViewOnItemClickListener() {
+	public void setAutoCompleteTextViewOnItemClickListener() {
 		auto_text.setOnItemClickListener(new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -113,7 +113,7 @@ public class CityChangeActivity extends CityListBaseActivity {
 					Global.setCurrentState(provincename, context);
 					setResult(Activity.RESULT_OK, intent);
 					finish();
-					toastMessage("当前城市：" + intent.getStringExtra("city"), 0);
+					toastMessage("当前城市：" + intent.getStringExtra("city"), Toast.LENGTH_SHORT);
 					break;
 				}
 			}
@@ -191,15 +191,15 @@ public class CityChangeActivity extends CityListBaseActivity {
 				}
 				while (!cursor.isAfterLast()) {
 					CityAddr cityAddr = new CityAddr();
-					cityAddr.setAirportCode(cursor.getString(2));
-					cityAddr.setAirportName(cursor.getString(1));
-					cityAddr.setEnglishName(cursor.getString(3));
+					cityAddr.setAirportCode(cursor.getString(HotCityDBHelper.CITY_CODE_INDEX));
+					cityAddr.setAirportName(cursor.getString(HotCityDBHelper.CITY_NAME_INDEX));
+					cityAddr.setEnglishName(cursor.getString(HotCityDBHelper.ENGLISH_NAME_INDEX));
 					// Hot rows get the first letter "1" and no alternate English name.
 					cityAddr.setFirstLetter("1");
-					cityAddr.setLocation(cursor.getString(1));
-					cityAddr.setNation(cursor.getString(5));
-					cityAddr.setProvinceid(cursor.getString(7));
-					cityAddr.setCityid(cursor.getString(8));
+					cityAddr.setLocation(cursor.getString(HotCityDBHelper.CITY_NAME_INDEX));
+					cityAddr.setNation(cursor.getString(HotCityDBHelper.NATION_INDEX));
+					cityAddr.setProvinceid(cursor.getString(HotCityDBHelper.PROVINCE_ID_INDEX));
+					cityAddr.setCityid(cursor.getString(HotCityDBHelper.CITY_ID_INDEX));
 					citylist.add(cityAddr);
 					cursor.moveToNext();
 				}

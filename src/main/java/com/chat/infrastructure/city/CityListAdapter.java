@@ -30,28 +30,28 @@ public class CityListAdapter extends LetterListAdapter {
 
 	@Override
 	public View setTheView(int position, View convertView, ViewGroup parent) {
-		String id = mCitylist.get(position).getLocation();
+		String location = mCitylist.get(position).getLocation();
 		if (convertView == null) {
 			convertView = mActivity.getLayoutInflater().inflate(R.layout.city_list_item, null);
 		}
 
-		View ret = convertView.findViewById(R.id.body);
+		View body = convertView.findViewById(R.id.body);
 
 		TextView text = (TextView) convertView.findViewById(R.id.title);
-		if ("-1".equals(id)) {
+		if ("-1".equals(location)) {
 			String firstLetter = mCitylist.get(position).getFirstLetter();
 
 			// Both the body and the title visibility are set on every bind, so a recycled row can
 			// switch between header and city.
-			ret.setVisibility(View.GONE);
+			body.setVisibility(View.GONE);
 			text.setVisibility(View.VISIBLE);
 			text.setText(firstLetter);
 		} else {
-			ret.setVisibility(View.VISIBLE);
+			body.setVisibility(View.VISIBLE);
 			text.setVisibility(View.GONE);
 
-			ImageView selectedImage = (ImageView) ret.findViewById(R.id.selected_item);
-			TextView cityText = (TextView) ret.findViewById(R.id.city_info);
+			ImageView selectedImage = (ImageView) body.findViewById(R.id.selected_item);
+			TextView cityText = (TextView) body.findViewById(R.id.city_info);
 			cityText.setTextAppearance(mActivity, R.style.text_18_black);
 			// The check mark is reset on each bind so a recycled row does not keep it from an
 			// earlier city.

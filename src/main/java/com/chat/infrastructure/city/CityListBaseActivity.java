@@ -90,7 +90,7 @@ public abstract class CityListBaseActivity extends MyBaseActivity implements
 
 		setListViewOnItemClickListener();
 
-		setAutoCompassTextViewOnItemClickListener();
+		setAutoCompleteTextViewOnItemClickListener();
 
 		LinearLayout.LayoutParams lp_ff = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
@@ -284,7 +284,7 @@ public abstract class CityListBaseActivity extends MyBaseActivity implements
 
 	public abstract void setListViewOnItemClickListener();
 
-	public abstract void setAutoCompassTextViewOnItemClickListener();
+	public abstract void setAutoCompleteTextViewOnItemClickListener();
 
 	private Button mHomeBtn = null;// home button
 	private TextView mPhoneBtn = null;

@@ -60,7 +60,7 @@ public class JsonExchangeSub extends JsonConnect {
 
 	private String processData(String jsonString) {
 		try {
-			JSONObject json = new JSONObject(jsonString.toString());
+			JSONObject json = new JSONObject(jsonString);
 			JSONObject response = json.getJSONObject("Response");
 			int status = response.getInt("status");
 
@@ -73,10 +73,10 @@ public class JsonExchangeSub extends JsonConnect {
 					JSONObject o = category.getJSONObject(i);
 
 					String type = o.getString("name");
-					String another = o.getString("Entrance");
+					String entrance = o.getString("Entrance");
 
 					ChannelType channelType = Global
-							.GetChannelType(type, another);
+							.GetChannelType(type, entrance);
 
 					// Returns at the first exchange1 category whose total is exactly 1. Other
 					// categories, and other totals, are skipped.

@@ -42,7 +42,7 @@ public class JsonGetAdNew extends JsonConnect {
 
 	private ChatItemRecommendAd processData(String jsonString) {
 		try {
-			JSONObject json = new JSONObject(jsonString.toString());
+			JSONObject json = new JSONObject(jsonString);
 			JSONObject response = json.getJSONObject("Response");
 			int status = response.getInt("status");
 			if (status == 200) {

@@ -41,7 +41,7 @@ public class JsonGetLastKeyword extends JsonConnect {
 	private String processData(String jsonString) {
 		String str = "";
 		try {
-			JSONObject json = new JSONObject(jsonString.toString());
+			JSONObject json = new JSONObject(jsonString);
 			// Lowercase "response", unlike the "Response" key read by the other parsers.
 			JSONObject response = json.getJSONObject("response");
 			int status = response.getInt("status");

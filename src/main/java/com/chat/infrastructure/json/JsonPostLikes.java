@@ -43,7 +43,7 @@ public class JsonPostLikes extends JsonConnect {
 	 */
 	private Integer processData(String jsonString, Context context) {
 		try {
-			JSONObject json = new JSONObject(jsonString.toString());
+			JSONObject json = new JSONObject(jsonString);
 			JSONObject response = json.getJSONObject("Response");
 			int status = response.getInt("status");
 

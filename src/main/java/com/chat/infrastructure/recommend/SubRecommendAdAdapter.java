@@ -48,11 +48,11 @@ public class SubRecommendAdAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		ChatAdItem chatItemView =  list.get(position);
+		ChatAdItem adItem =  list.get(position);
 		// A row already built for this item is returned as is, so its image is loaded only once.
-		if(chatItemView!=null&&chatItemView.cacheView!=null)
+		if(adItem!=null&&adItem.cacheView!=null)
 		{
-			return chatItemView.cacheView;
+			return adItem.cacheView;
 		}
 		ViewHolder holder = new ViewHolder();
 		// The row is inflated fresh rather than taken from convertView, because each row stays
@@ -62,7 +62,7 @@ public class SubRecommendAdAdapter extends BaseAdapter {
 		holder.content.setText(list.get(position).displayString);
 		holder.image = (ImageView) convertView.findViewById(R.id.image);
 		fb.reload(list.get(position).imgUrl, holder.image);
-		chatItemView.cacheView=convertView;
+		adItem.cacheView=convertView;
 		// Logged only when a new row has to be built.
 		Log.i("nocache", "no used cache");
 		return convertView;

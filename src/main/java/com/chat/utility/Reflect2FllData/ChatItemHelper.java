@@ -20,11 +20,9 @@ public class ChatItemHelper {
             return;
         }
 		try {
-			Field[] field = null;
-            Class<?> class1 = data.getClass();
-            field = class1.getDeclaredFields();
+			Field[] fields = data.getClass().getDeclaredFields();
             
-            for ( Field f : field) {
+            for ( Field f : fields) {
             	CHNameInJSON mn = f.getAnnotation(CHNameInJSON.class);     //获取当前字段的注解
 
 				if (mn != null) {
