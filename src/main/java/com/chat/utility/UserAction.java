@@ -1,7 +1,7 @@
 package com.chat.utility;
 
 /**
- * Action codes. ExchangeDetailActivity sends 101, the search value, as a literal.
+ * Action codes.
  */
 public class UserAction {
 	public static final int search = 101;

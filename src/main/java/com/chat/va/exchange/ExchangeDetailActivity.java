@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chat.infrastructure.json.JsonExchangeSub;
 import com.chat.utility.Global;
+import com.chat.utility.UserAction;
 import com.talvovia.main.MyBaseActivity;
 import com.ixdatro.R;
 
@@ -66,7 +67,7 @@ public class ExchangeDetailActivity extends MyBaseActivity {
 					
 					//记录日志
 	    			Global.SendEvent(ExchangeDetailActivity.this, Global.getCurrentState(ExchangeDetailActivity.this), Global.getCurrentCity(ExchangeDetailActivity.this), 
-	    					Global.getUser(), nextLink, "ExchangeContent", String.valueOf(101), Global.getCurrentLat(), 
+	    					Global.getUser(), nextLink, "ExchangeContent", String.valueOf(UserAction.search), Global.getCurrentLat(), 
 	    					Global.getCurrentLng(), "000");	
         		}
         	}).start();

@@ -38,7 +38,7 @@ public class ExchangeRateChannel extends ChannelBase{
 				item = new ChatItemExchangeContent();
 				jsonObject = jsonObject.getJSONObject("Categories");
 				JSONArray cateList = jsonObject.getJSONArray("Category");
-				String _title = "";
+				String detailText = "";
 				for ( int i = 0;i < cateList.length()  ;i++)
 				{
 					JSONObject categoryJson = cateList.getJSONObject(i);
@@ -61,7 +61,7 @@ public class ExchangeRateChannel extends ChannelBase{
 
 							// Each item adds its title line, then one "name：value" line per
 							// property, e.g. "Title\nrate：6.1\n". The colon is full-width.
-							_title+= title + "\n";
+							detailText+= title + "\n";
 
 
 							JSONObject propertiesJson = exchangeJson.getJSONObject("Properties");
@@ -72,14 +72,14 @@ public class ExchangeRateChannel extends ChannelBase{
 								String name = propertyTempObj.getString("name");
 								// 除item-name外，每个属性按“名称：值”追加一行
 								if(!name.equals("item-name")) {
-									_title +=name + "：" + propertyTempObj.getString("text") + "\n";
+									detailText +=name + "：" + propertyTempObj.getString("text") + "\n";
 								}
 								
 							}
 						}
 					}
 				}
-				item.set_detailContent(_title);
+				item.set_detailContent(detailText);
 			}
 		} catch (JSONException e) {
 			Log.i("json get", "error ==" + e.getMessage());

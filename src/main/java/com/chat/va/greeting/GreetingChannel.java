@@ -45,12 +45,12 @@ public class GreetingChannel extends ChannelBase{
                     String nextQuery="";
                     int i=0;
                     for(i=0;i<Property.length();i++){
-                        JSONObject joke=Property.getJSONObject(i);
-                        String jokeName=joke.getString("name");
+                        JSONObject property=Property.getJSONObject(i);
+                        String propertyName=property.getString("name");
                         // If several properties match, the last one wins. If none match, content
                         // stays "".
-                        if(jokeName.equals("内容")){
-                        	content=joke.getString("text");
+                        if(propertyName.equals("内容")){
+                        	content=property.getString("text");
                         }
                     }
                     JSONObject link=item.getJSONObject(j).getJSONObject("Links");
@@ -58,9 +58,9 @@ public class GreetingChannel extends ChannelBase{
                     // Only the last Link is kept. Its "text" must parse as an int, or the whole
                     // parse fails.
                     for(i=0;i<links.length();i++){
-                        JSONObject joke=links.getJSONObject(i);
-                        number=joke.getInt("text");
-                        nextQuery=joke.getString("href");
+                        JSONObject linkItem=links.getJSONObject(i);
+                        number=linkItem.getInt("text");
+                        nextQuery=linkItem.getString("href");
                         // Keeps everything after the first '='. For example, "list?id=42" gives
                         // "42". With no '=', indexOf returns -1 and the whole href is kept.
                         nextQuery=nextQuery.substring(nextQuery.indexOf("=")+1);

@@ -181,7 +181,7 @@ public class GreetingListActivity extends MyBaseActivity {
 			greetingChannel.query(queryString, location, userID, userCoop, start+"", limit+"",context);
 			ChatItemGreeting chatItem=(ChatItemGreeting)greetingChannel.GetChatItem();
 			if(chatItem!=null){
-				list=(ArrayList<GreetingContent>)chatItem.get_ary_Greeting();
+				list=chatItem.get_ary_Greeting();
 			}
 			    Message message = handler.obtainMessage();
 				message.what = 100;
@@ -226,7 +226,7 @@ public class GreetingListActivity extends MyBaseActivity {
 					greetingChannel.query(queryString, location, userID, userCoop, start+"", limit+"",context);
 					ChatItemGreeting chatItem=(ChatItemGreeting)greetingChannel.GetChatItem();
 					if(chatItem!=null){
-						listarray=(ArrayList<GreetingContent>)chatItem.get_ary_Greeting();
+						listarray=chatItem.get_ary_Greeting();
 					}
 					ArrayList<GreetingContent> newList = getAddList(listarray);
 					// A failed fetch and a page of only known entries both end here and hide the

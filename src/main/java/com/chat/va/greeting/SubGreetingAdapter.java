@@ -135,7 +135,7 @@ public class SubGreetingAdapter  extends BaseAdapter {
 	    holder.likecontent.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				GreetingContent obj = (GreetingContent)list.get(position);
+				GreetingContent obj = list.get(position);
 				obj.number ++;
 				obj.like = true;
 				notifyData(obj.nextPost);

@@ -43,8 +43,7 @@ public class ChatItemConStellationInfoView  extends ChatItemViewWithAdBase{
 		 super.SetContent(context, item);
 		 final ChatItemConstellationInfo chatItem = (ChatItemConstellationInfo)item;
 		 // The sign image is chosen from the item's name.
-		 int drawableInte = Global.getConstellType(chatItem.get_name());
-		 name.setImageResource(drawableInte);
+		 name.setImageResource(Global.getConstellType(chatItem.get_name()));
 		 // With null content the summary stays empty.
 		 String itemContent = "";
 		 if(chatItem.get_content() != null){

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.method.LinkMovementMethod;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -82,7 +81,6 @@ public class ConstellationDetailActivity extends MyBaseActivity {
 
 	private View createView5(String lab) {
 		View vReturn = null;
-		LayoutInflater.from(context);
 		vReturn = View.inflate(context, R.layout.menutab, null);
 		if (vReturn != null) {
 			tv5 = (TextView) vReturn.findViewById(R.id.name);
@@ -97,7 +95,6 @@ public class ConstellationDetailActivity extends MyBaseActivity {
 
 	private View createView4(String lab) {
 		View vReturn = null;
-		LayoutInflater.from(context);
 		vReturn = View.inflate(context, R.layout.menutab, null);
 		if (vReturn != null) {
 			tv4 = (TextView) vReturn.findViewById(R.id.name);
@@ -112,7 +109,6 @@ public class ConstellationDetailActivity extends MyBaseActivity {
 
 	private View createView3(String lab) {
 		View vReturn = null;
-		LayoutInflater.from(context);
 		vReturn = View.inflate(context, R.layout.menutab, null);
 		if (vReturn != null) {
 			tv3 = (TextView) vReturn.findViewById(R.id.name);
@@ -127,7 +123,6 @@ public class ConstellationDetailActivity extends MyBaseActivity {
 
 	private View createView2(String lab) {
 		View vReturn = null;
-		LayoutInflater.from(context);
 		vReturn = View.inflate(context, R.layout.menutab, null);
 		if (vReturn != null) {
 			tv2 = (TextView) vReturn.findViewById(R.id.name);
@@ -148,7 +143,6 @@ public class ConstellationDetailActivity extends MyBaseActivity {
 	 */
 	private View createView1(String lab) {
 		View vReturn = null;
-		LayoutInflater.from(context);
 		vReturn = View.inflate(context, R.layout.menutab, null);
 		if (vReturn != null) {
 			tv1 = (TextView) vReturn.findViewById(R.id.name);
@@ -562,7 +556,7 @@ public class ConstellationDetailActivity extends MyBaseActivity {
 	private String userCoop = "";
 
 	@Override
-	public void toastMessage(String message, int wichCase) {
+	public void toastMessage(String message, int duration) {
 	}
 
 	@Override
@@ -591,10 +585,10 @@ public class ConstellationDetailActivity extends MyBaseActivity {
 					// follows reads its layout type.
 					ChatItemConstellationInfo chatItem = (ChatItemConstellationInfo) jcm
 							.GetChatItem();
-					Message ab = handler.obtainMessage();
-					ab.what = 100;
-					ab.obj = chatItem;
-					handler.sendMessage(ab);
+					Message message = handler.obtainMessage();
+					message.what = 100;
+					message.obj = chatItem;
+					handler.sendMessage(message);
 					Global.SendEvent(ConstellationDetailActivity.this,
 							Global.getCurrentState(ConstellationDetailActivity.this),
 							Global.getCurrentCity(ConstellationDetailActivity.this),

@@ -62,11 +62,11 @@ public class JokeChannel extends ChannelBase
 						// none is present.
 						for(i=0;i<Property.length();i++)
 						{
-							JSONObject joke=Property.getJSONObject(i);
-							String jokeName=joke.getString("name");
-							if(jokeName.equals("内容"))
+							JSONObject property=Property.getJSONObject(i);
+							String propertyName=property.getString("name");
+							if(propertyName.equals("内容"))
 							{
-								content=joke.getString("text");
+								content=property.getString("text");
 							}
 						}
 						
@@ -81,9 +81,9 @@ public class JokeChannel extends ChannelBase
 						// whole href is kept.
 						for(i=0;i<links.length();i++)
 						{
-							JSONObject joke=links.getJSONObject(i);
-							number=joke.getInt("text");
-							nextQuery=joke.getString("href");
+							JSONObject linkItem=links.getJSONObject(i);
+							number=linkItem.getInt("text");
+							nextQuery=linkItem.getString("href");
 							
 							nextQuery=nextQuery.substring(nextQuery.indexOf("=")+1);
 						}

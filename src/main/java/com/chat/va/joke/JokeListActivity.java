@@ -58,7 +58,7 @@ public class JokeListActivity  extends MyBaseActivity{
 					footerView.setVisibility(View.GONE);
 					list.removeFooterView(footerView);
 				}
-				pb_Loading.setVisibility(android.view.View.GONE);
+				pb_Loading.setVisibility(View.GONE);
 				
 				break;
 			case 800:
@@ -91,7 +91,7 @@ public class JokeListActivity  extends MyBaseActivity{
 	private String userID="";
 	private String userCoop="";
 	
-	JokeChannel jokem=new JokeChannel();
+	JokeChannel jokeChannel=new JokeChannel();
 	private String queryString="";
 	/**
 	 * start is the offset sent with each query. The first request uses 10, and every loadMore adds
@@ -174,17 +174,17 @@ public class JokeListActivity  extends MyBaseActivity{
 			public void run() {
 				Log.i("runjoke",queryString);
 				ArrayList<JokeContent> list=new ArrayList<JokeContent>();
-				jokem.query(queryString, location, userID, userCoop,start+"",limit+"", context);
+				jokeChannel.query(queryString, location, userID, userCoop,start+"",limit+"", context);
 				
-				ChatItemJoke chatItem = (ChatItemJoke) jokem
+				ChatItemJoke chatItem = (ChatItemJoke) jokeChannel
 						.GetChatItem();
 				if (chatItem != null) {
 					list=chatItem.get_ary_jokeList();
 				}
-				Message ab=handler.obtainMessage();
-				ab.what=100;
-				ab.obj=list;
-				handler.sendMessage(ab);
+				Message message=handler.obtainMessage();
+				message.what=100;
+				message.obj=list;
+				handler.sendMessage(message);
 				
 				// The event is sent only when a chat item was parsed.
 				if (chatItem != null) {
@@ -226,14 +226,14 @@ public class JokeListActivity  extends MyBaseActivity{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				synchronized (jokem) {
+				synchronized (jokeChannel) {
 					// start is advanced on the worker thread before the query, so the next page is
 					// requested even if this one fails.
 					start=start+10;
 					ArrayList<JokeContent> listarray=new ArrayList<JokeContent>();
-					jokem.query(queryString, location, userID, userCoop,start+"",limit+"", context);
+					jokeChannel.query(queryString, location, userID, userCoop,start+"",limit+"", context);
 				
-					ChatItemJoke chatItem = (ChatItemJoke) jokem
+					ChatItemJoke chatItem = (ChatItemJoke) jokeChannel
 							.GetChatItem();
 					if (chatItem != null) {
 						listarray=chatItem.get_ary_jokeList();
@@ -243,14 +243,14 @@ public class JokeListActivity  extends MyBaseActivity{
 				
 					// An empty or failed page ends paging through message 0, which removes the footer.
 					if(newList.size()==0){
-						Message ab=handler.obtainMessage();
-						ab.what=0;
-						handler.sendMessage(ab);
+						Message message=handler.obtainMessage();
+						message.what=0;
+						handler.sendMessage(message);
 					}else{
-						Message ab=handler.obtainMessage();
-						ab.what=118;
-						ab.obj=newList;
-						handler.sendMessage(ab);
+						Message message=handler.obtainMessage();
+						message.what=118;
+						message.obj=newList;
+						handler.sendMessage(message);
 					}
 				}
 			}

@@ -60,7 +60,7 @@ public class JsonGetMovieDetail extends JsonConnect {
 	 */
 	private MovieTicketObject processData(String jsonResult, String findstr) {
 		try {
-			JSONObject jObject = new JSONObject(jsonResult.toString());
+			JSONObject jObject = new JSONObject(jsonResult);
 			JSONObject res = jObject.getJSONObject("Response");
 			int resstatus = res.getInt("status");
 			if (resstatus == 200) {
@@ -70,8 +70,8 @@ public class JsonGetMovieDetail extends JsonConnect {
 					JSONObject category = categorylst.getJSONObject(i);
 
 					String type = category.getString("name");
-					String typeone = category.getString("Entrance");
-					ChannelType chType = Global.GetChannelType(type, typeone);
+					String entrance = category.getString("Entrance");
+					ChannelType chType = Global.GetChannelType(type, entrance);
 					if (chType.equals(ChannelType.movieshow1)) {
 						MovieTicketObject object = new MovieTicketObject("", "",
 								"", null);

@@ -76,8 +76,8 @@ public class JsonMovieSelect extends JsonConnect {
 					JSONObject category = categorylst.getJSONObject(i);
 
 					String type = category.getString("name");
-					String typeone = category.getString("Entrance");
-					ChannelType chType = Global.GetChannelType(type, typeone);
+					String entrance = category.getString("Entrance");
+					ChannelType chType = Global.GetChannelType(type, entrance);
 					if (chType.equals(ChannelType.movieshow1) || chType.equals(ChannelType.movieshow3)) {
 						JSONObject items = category.getJSONObject("Items");
 						int total = items.getInt("total");
@@ -123,7 +123,7 @@ public class JsonMovieSelect extends JsonConnect {
 		//1用来选择电影title的多选框，2表示只有一个电影title的选择
 
 		try {
-			JSONObject jObject = new JSONObject(jsonResult.toString());
+			JSONObject jObject = new JSONObject(jsonResult);
 			JSONObject res = jObject.getJSONObject("Response");
 			int resstatus = res.getInt("status");
 			if (resstatus == 200) {
@@ -133,8 +133,8 @@ public class JsonMovieSelect extends JsonConnect {
 					JSONObject category = categorylst.getJSONObject(i);
 
 					String type = category.getString("name");
-					String typeone = category.getString("Entrance");
-					ChannelType chType = Global.GetChannelType(type, typeone);
+					String entrance = category.getString("Entrance");
+					ChannelType chType = Global.GetChannelType(type, entrance);
 					if (chType.equals(ChannelType.movieshow1) || chType.equals(ChannelType.movieshow3)) {
 						JSONObject items = category.getJSONObject("Items");
 						int total = items.getInt("total");

@@ -76,8 +76,7 @@ public class MovieDetailActivity extends MyBaseActivity {
 				location.setText(mtObj.getLocation());
 				cinema.setText(mtObj.getCinema());
 				
-				ArrayList<MovieTicket> list=new ArrayList<MovieTicket>();
-				list = mtObj.getTickets();
+				ArrayList<MovieTicket> list = mtObj.getTickets();
 				// The adapter is set only when tickets exist. InnerType.inside makes the adapter
 				// show every ticket.
 				if (list.size() > 0) {
@@ -91,8 +90,7 @@ public class MovieDetailActivity extends MyBaseActivity {
 				location.setText(mobj.getLocation());
 				cinema.setText(mobj.getCinema());
 				
-				ArrayList<MovieTicket> list=new ArrayList<MovieTicket>();
-				list = mobj.getTickets();
+				ArrayList<MovieTicket> list = mobj.getTickets();
 				if (list.size() > 0) {
 					SubTicketAdapter adp = new SubTicketAdapter(context, list, InnerType.inside);
 					listview.setAdapter(adp);

@@ -49,15 +49,15 @@ public class ChatItemRiddleView extends ChatItemViewWithAdBase {
 			// The title is the first riddle's query string. RiddleChannel gives every riddle the
 			// same query.
 			title.setText(RiddleList.get(0).queryString);
-			// 8 and 0 are View.GONE and View.VISIBLE. The button shows only when there are at
+			// The button shows only when there are at
 			// least five riddles, the most the outside adapter displays.
 			if (RiddleList.size() < 5)
 			{
-				next.setVisibility(8);
+				next.setVisibility(View.GONE);
 			}
 			else
 			{
-				next.setVisibility(0);
+				next.setVisibility(View.VISIBLE);
 			}
 			
 			if (RiddleList.size() > 0)

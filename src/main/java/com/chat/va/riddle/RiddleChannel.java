@@ -64,15 +64,15 @@ public class RiddleChannel extends ChannelBase {
 						// name repeats, the last value wins.
 						for (int i = 0; i < Property.length(); i++) 
 						{
-							JSONObject joke = Property.getJSONObject(i);
-							String jokeName = joke.getString("name");
-							if(jokeName.equals("谜面"))
+							JSONObject property = Property.getJSONObject(i);
+							String propertyName = property.getString("name");
+							if(propertyName.equals("谜面"))
 							{
-								content = joke.getString("text");
+								content = property.getString("text");
 							}
-							else if(jokeName.equals("谜底"))
+							else if(propertyName.equals("谜底"))
 							{
-								answer = joke.getString("text");
+								answer = property.getString("text");
 							}
 						}
 						
@@ -85,10 +85,10 @@ public class RiddleChannel extends ChannelBase {
 						// "x&p=1". An href with no "=" is kept whole.
 						for(int i=0;i<links.length();i++)
 						{
-							JSONObject joke = links.getJSONObject(i);
+							JSONObject linkItem = links.getJSONObject(i);
 							// A non-numeric "text" throws, and the whole result becomes null.
-							number = joke.getInt("text");
-							nextQuery = joke.getString("href");
+							number = linkItem.getInt("text");
+							nextQuery = linkItem.getString("href");
 							nextQuery = nextQuery.substring(nextQuery.indexOf("=") + 1);
 						}
 						

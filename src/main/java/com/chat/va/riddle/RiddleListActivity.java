@@ -102,7 +102,7 @@ public class RiddleListActivity extends MyBaseActivity {
 	private String location = "";
 	private String userID = "";
 	private String userCoop = "";
-	private RiddleChannel jrm = new RiddleChannel();
+	private RiddleChannel channel = new RiddleChannel();
 	private String queryString = "";
 
 	/**
@@ -218,14 +218,14 @@ public class RiddleListActivity extends MyBaseActivity {
 		// 100.
 		new Thread(new Runnable() {
 			public void run() {
-				jrm.query(queryString, location, userID, userCoop,String.valueOf(start), String.valueOf(limit),context);
-				ChatItemRiddle chatItem = (ChatItemRiddle)jrm.GetChatItem();
+				channel.query(queryString, location, userID, userCoop,String.valueOf(start), String.valueOf(limit),context);
+				ChatItemRiddle chatItem = (ChatItemRiddle)channel.GetChatItem();
 				// a failed or empty answer shows an empty list
 				ArrayList<RiddleContent> list = chatItem == null ? new ArrayList<RiddleContent>() : chatItem.get_ary_RiddleList();
-				Message ab = handler.obtainMessage();
-				ab.what = 100;
-				ab.obj = list;
-				handler.sendMessage(ab);
+				Message message = handler.obtainMessage();
+				message.what = 100;
+				message.obj = list;
+				handler.sendMessage(message);
 				if (chatItem != null)
 				Global.SendEvent(RiddleListActivity.this, Global.getCurrentState(RiddleListActivity.this), Global.getCurrentCity(RiddleListActivity.this),
 						Global.getUser(), queryString, chatItem.get_chatLayoutType().toString(), "101",Global.getCurrentLat(), Global.getCurrentLng(), "000");
@@ -240,24 +240,24 @@ public class RiddleListActivity extends MyBaseActivity {
 		footerButton.setText(context.getString(R.string.loadingview));
 		new Thread(new Runnable() { 
 			public void run() {
-				synchronized (jrm) {
+				synchronized (channel) {
 					start +=10;
-					jrm.query(queryString, location,userID,userCoop, String.valueOf(start), String.valueOf(limit), context);
+					channel.query(queryString, location,userID,userCoop, String.valueOf(start), String.valueOf(limit), context);
 				
-					ChatItemRiddle chatItem = (ChatItemRiddle)jrm.GetChatItem();
+					ChatItemRiddle chatItem = (ChatItemRiddle)channel.GetChatItem();
 					// an empty result comes back as a null item
 					ArrayList<RiddleContent> list = chatItem == null ? null : chatItem.get_ary_RiddleList();
 
 					// Null and empty results are treated the same and both send message 0.
 					if (list == null || list.size() == 0) {
-						Message ab = handler.obtainMessage();
-						ab.what = 0;
-						handler.sendMessage(ab);
+						Message message = handler.obtainMessage();
+						message.what = 0;
+						handler.sendMessage(message);
 					} else {
-						Message ab = handler.obtainMessage();
-						ab.what = 118;
-						ab.obj = list;
-						handler.sendMessage(ab);
+						Message message = handler.obtainMessage();
+						message.what = 118;
+						message.obj = list;
+						handler.sendMessage(message);
 					}
 
 				}

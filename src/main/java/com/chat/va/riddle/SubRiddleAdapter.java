@@ -83,7 +83,7 @@ public class SubRiddleAdapter extends BaseAdapter {
 	 * Redraws the rows, then sends the like request on its own thread, so the new count shows
 	 * without waiting for fetchData.
 	 */
-	public void nofityData(final String nextQuery)
+	public void notifyData(final String nextQuery)
 	{
 		notifyDataSetChanged();
 		new Thread(new Runnable() {
@@ -132,7 +132,7 @@ public class SubRiddleAdapter extends BaseAdapter {
 		}
 		else
 		{
-			holder.likecontent.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.goodbg));;
+			holder.likecontent.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.goodbg));
 			holder.like.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.good_icon));
 			holder.likecontent.setEnabled(true);
 		}
@@ -145,7 +145,7 @@ public class SubRiddleAdapter extends BaseAdapter {
 				RiddleContent riddle = list.get(position);
 				riddle.likenumber = riddle.likenumber + 1;
 				riddle.like = true;
-				nofityData(riddle.nextPost);
+				notifyData(riddle.nextPost);
 			}
 		});
 		

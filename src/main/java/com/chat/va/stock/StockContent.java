@@ -15,7 +15,7 @@ public class StockContent implements Serializable
 	@CHNameInJSON(CH = "股票代码")
 	private String stockcode;
 	@CHNameInJSON(CH = "量比")
-	private String than;
+	private String volumeRatio;
 	@CHNameInJSON(CH = "换手率")
 	private String turnoverrate;
 	@CHNameInJSON(CH = "成交量")
@@ -96,14 +96,14 @@ public class StockContent implements Serializable
 		this.stockcode = stockcode;
 	}
 
-	public String getThan()
+	public String getVolumeRatio()
 	{
-		return than;
+		return volumeRatio;
 	}
 
-	public void setThan(String than)
+	public void setVolumeRatio(String volumeRatio)
 	{
-		this.than = than;
+		this.volumeRatio = volumeRatio;
 	}
 
 	public String getTurnoverrate()

@@ -62,7 +62,7 @@ public class SubStockListAdapter extends BaseAdapter{
 		// No holder is stored in the row's tag, so the three view lookups run on every bind.
 		StockRankViewHolder holder = initHolder(convertView);
 
-		StockContent stock = (StockContent)stockList.get(position);
+		StockContent stock = stockList.get(position);
 		holder.name.setText(stock.getStockViewName());
 		holder.price.setText(stock.getStockViewCurprice());
 		holder.rise.setText(stock.getRiserange());

@@ -44,11 +44,11 @@ public class WeatherChannel extends ChannelBase {
 			// The item is created before Categories is read so that the inner catch can still
 			// return whatever was set before a failure.
 			ChatItemWeather chatItemWeather = new ChatItemWeather();
-			JSONObject objectCategoies = objectResponse.getJSONObject("Categories");
+			JSONObject objectCategories = objectResponse.getJSONObject("Categories");
 
 			// once the categories are read, errors return the values parsed so far
 			try {
-				JSONArray arrayCategory = objectCategoies.getJSONArray("Category");
+				JSONArray arrayCategory = objectCategories.getJSONArray("Category");
 
 				// Categories that are not weather are skipped. If several are weather, later ones
 				// overwrite earlier values; if none is, an empty item is returned.
@@ -106,12 +106,12 @@ public class WeatherChannel extends ChannelBase {
 								Date dt=null;
 								try {
 									dt = sdf.parse(str2);
-									SimpleDateFormat formatter2= new SimpleDateFormat("yyyy/MM/dd");
-							        String dateString = formatter2.format(dt);
+									SimpleDateFormat dateFormat= new SimpleDateFormat("yyyy/MM/dd");
+							        String dateString = dateFormat.format(dt);
 									chatItemWeather.setCurrentTime(dateString);
-									SimpleDateFormat formatter4 = new SimpleDateFormat("E");
-							        String mydate3 = formatter4.format(dt);
-									chatItemWeather.setCurrentDay(mydate3);
+									SimpleDateFormat weekdayFormat = new SimpleDateFormat("E");
+							        String weekday = weekdayFormat.format(dt);
+									chatItemWeather.setCurrentDay(weekday);
 								} catch (ParseException e) {
 									e.printStackTrace();
 								}
@@ -151,13 +151,11 @@ public class WeatherChannel extends ChannelBase {
 								Date dt=null;
 								try {
 									dt = sdf.parse(str2);
-									SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-							        String dateString = formatter.format(dt);
-									SimpleDateFormat formatter4 = new SimpleDateFormat("E");
-							        String mydate3 = formatter4.format(dt);
+									SimpleDateFormat weekdayFormat = new SimpleDateFormat("E");
+							        String weekday = weekdayFormat.format(dt);
 									// The previous day stores only the weekday name from the E
 									// pattern, not the yyyy/MM/dd form.
-									chatItemWeather.setPrevTime(mydate3);
+									chatItemWeather.setPrevTime(weekday);
 								} catch (ParseException e) {
 									e.printStackTrace();
 								}
@@ -197,12 +195,10 @@ public class WeatherChannel extends ChannelBase {
 								Date dt=null;
 								try {
 									dt = sdf.parse(str2);
-									SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-							        String dateString = formatter.format(dt);
-									SimpleDateFormat formatter4 = new SimpleDateFormat("E");
-							        String mydate3 = formatter4.format(dt);
+									SimpleDateFormat weekdayFormat = new SimpleDateFormat("E");
+							        String weekday = weekdayFormat.format(dt);
 									// As for the previous day, only the weekday name is kept.
-									chatItemWeather.setNextTime(mydate3);
+									chatItemWeather.setNextTime(weekday);
 								} catch (ParseException e) {
 									e.printStackTrace();
 								}

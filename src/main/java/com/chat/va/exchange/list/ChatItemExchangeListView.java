@@ -65,14 +65,14 @@ public class ChatItemExchangeListView extends ChatItemViewWithAdBase
 						int arg2, long arg3) {
 					// arg2 is the tapped row's position, used as an index into the same list given
 					// to the adapter. Rows with a null or empty next link do nothing when tapped.
-					if(((ChatItemExchangeContent) chatItem.get_ary_ExchangeList().get(arg2)).getNextLink()!=null
-							&&!((ChatItemExchangeContent) chatItem.get_ary_ExchangeList().get(arg2)).getNextLink().equals(""))
+					if(chatItem.get_ary_ExchangeList().get(arg2).getNextLink()!=null
+							&&!chatItem.get_ary_ExchangeList().get(arg2).getNextLink().equals(""))
 					{
 						Intent ii = new Intent();
 						ii.setClass(context, ExchangeDetailActivity.class);				
 						Bundle data = new Bundle();
 						// The detail screen reads the link from the "query" extra.
-						data.putString("query", ((ChatItemExchangeContent) chatItem.get_ary_ExchangeList().get(arg2)).getNextLink());
+						data.putString("query", chatItem.get_ary_ExchangeList().get(arg2).getNextLink());
 						ii.putExtras(data);
 						context.startActivity(ii);
 					}

@@ -46,8 +46,8 @@ public class ExchangeMainChannel extends ChannelBase
 				{					
 					JSONObject   category1 = category.getJSONObject(i);					
 					String type = category1.getString("name");					
-					String another = category1.getString("Entrance");					
-					ChannelType t = Global.GetChannelType(type, another);					
+					String entrance = category1.getString("Entrance");					
+					ChannelType t = Global.GetChannelType(type, entrance);					
 					
 					if(t.equals(ChannelType.exchange1))
 					{	
@@ -106,10 +106,10 @@ public class ExchangeMainChannel extends ChannelBase
 								ChatItemExchangeContent ex_Content = new ChatItemExchangeContent();
 								
 								JSONObject properties = oo.getJSONObject("Properties");
-								JSONArray  propertites = properties.getJSONArray("Property");
-								for(int k = 0; k < propertites.length(); k ++)
+								JSONArray  propertyList = properties.getJSONArray("Property");
+								for(int k = 0; k < propertyList.length(); k ++)
 								{
-									JSONObject property = propertites.getJSONObject(k);
+									JSONObject property = propertyList.getJSONObject(k);
 									 
 									String name = property.getString("name");
 									String text = property.getString("text").replace("\t", "");

@@ -43,16 +43,13 @@ public class ChatItemConStellationDateView extends ChatItemViewWithAdBase{
 		String name = chatItem.get_name();
 		// When the name is null or empty, no logo is set.
 		if(name != null && !name.equals("")){
-			int dra = Global.getConstellType(name);
-			imLogo.setBackgroundDrawable(context.getResources().getDrawable(dra));
+			imLogo.setBackgroundDrawable(context.getResources().getDrawable(Global.getConstellType(name)));
 		}
 		
 		content.setText(chatItem.get_content());
 		// The layout's button label is a template, kept from when the view was built. "%%" becomes
 		// the name, so "See %% today" with "Leo" reads "See Leo today".
-		String ss = linkTemplate;
-		ss = ss.replace("%%", chatItem.get_name());
-		next.setText(ss);
+		next.setText(linkTemplate.replace("%%", chatItem.get_name()));
 		
 		next.setOnClickListener(new View.OnClickListener() {
 			

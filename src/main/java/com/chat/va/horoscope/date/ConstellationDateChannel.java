@@ -33,8 +33,8 @@ public class ConstellationDateChannel extends ChannelBase{
 				for(int i = 0; i<category.length(); i++){
 					JSONObject category1 = category.getJSONObject(i);
 					String type = category1.getString("name");
-					String another = category1.getString("Entrance");
-					ChannelType t = Global.GetChannelType(type, another);
+					String entrance = category1.getString("Entrance");
+					ChannelType t = Global.GetChannelType(type, entrance);
 					if(t.equals(ChannelType.horoscope4)){
 						JSONObject  Items  = category1.getJSONObject("Items");
 						JSONArray Item = Items.getJSONArray("Item");
@@ -59,10 +59,9 @@ public class ConstellationDateChannel extends ChannelBase{
 								}
 						}
 				
-						// Reads the same property as obje, so the date region and the content hold
+						// The date region and the content read the same property, so they hold
 						// the same text.
-						JSONObject obje1 = Property.getJSONObject(0);
-						String date = obje1.getString("text");
+						String date = obje.getString("text");
 						String content = obje.getString("text");
 						String name = obje.getString("name");
 						chatItem.set_name(name);

@@ -54,7 +54,7 @@ public class ChatItemConStellationMatchView extends ChatItemViewWithAdBase {
 				// come from the string resources.
 				content += context.getString(R.string.constellation_friendship)+chatItem.getFriendshipIndex();
 				content += context.getString(R.string.constellation_love)+chatItem.getLoveIndex();
-				content += context.getString(R.string.constellation_merry)+chatItem.getMerryIndex();
+				content += context.getString(R.string.constellation_merry)+chatItem.getMarriageIndex();
 				content += context.getString(R.string.constellation_family)+chatItem.getFamilyIndex();
 				tv_matchdetail.setText(context.getString(R.string.constellation_detail)+chatItem.getDetail());
 				break;

@@ -20,7 +20,7 @@ public class ChatItemConstellationMatch extends ChatItemBase{
 	 */
 	private String friendshipIndex;
 	private String loveIndex;
-	private String merryIndex;
+	private String marriageIndex;
 	private String familyIndex;
 	
 	/**
@@ -66,12 +66,12 @@ public class ChatItemConstellationMatch extends ChatItemBase{
 		this.loveIndex = loveIndex;
 	}
 
-	public String getMerryIndex() {
-		return merryIndex;
+	public String getMarriageIndex() {
+		return marriageIndex;
 	}
 
-	public void setMerryIndex(String merryIndex) {
-		this.merryIndex = merryIndex;
+	public void setMarriageIndex(String marriageIndex) {
+		this.marriageIndex = marriageIndex;
 	}
 
 	public String getFamilyIndex() {

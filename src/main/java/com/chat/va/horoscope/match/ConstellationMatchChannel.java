@@ -36,8 +36,8 @@ public class ConstellationMatchChannel extends ChannelBase {
 				if(oo == null)
 					return null;
 				String type = oo.getString("name");
-				String another = oo.getString("Entrance");
-				ChannelType t = Global.GetChannelType(type, another);
+				String entrance = oo.getString("Entrance");
+				ChannelType t = Global.GetChannelType(type, entrance);
 				if(t.equals(ChannelType.horoscope2)){
 					JSONObject  Items  = oo.getJSONObject("Items");
 					JSONArray Item = Items.getJSONArray("Item");
@@ -56,7 +56,7 @@ public class ConstellationMatchChannel extends ChannelBase {
 							chatItem.setLoveIndex(Property.getJSONObject(i).getString("text"));
 						}
 						else if(name.equals("婚姻")){
-							chatItem.setMerryIndex(Property.getJSONObject(i).getString("text"));
+							chatItem.setMarriageIndex(Property.getJSONObject(i).getString("text"));
 						}else if(name.equals("亲情")){
 							chatItem.setFamilyIndex(Property.getJSONObject(i).getString("text"));
 						}else if(name.equals("详细")){

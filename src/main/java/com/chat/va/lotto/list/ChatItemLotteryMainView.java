@@ -58,8 +58,6 @@ public class ChatItemLotteryMainView extends ChatItemViewWithAdBase
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id)
 			{
-				String detailContent = "";
-				detailContent += list.get(position).getContent()+"\n";
 				ArrayList<LotteryContent> sList = list.get(position).getList();
 				Intent intent = new Intent();
 				intent.setClass(context, LotteryDetailActivity.class);

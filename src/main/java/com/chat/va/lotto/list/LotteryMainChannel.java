@@ -40,9 +40,9 @@ public class LotteryMainChannel extends ChannelBase
 				{
 					JSONObject category1 = category.getJSONObject(i);
 					String type = category1.getString("name");
-					String another = category1.getString("Entrance");
+					String entrance = category1.getString("Entrance");
 					ChannelType channelType = Global.GetChannelType(type,
-							another);
+							entrance);
 					// Only lotto1 categories are read. If several are present, each call to
 					// setList replaces the list from the previous one.
 					if (channelType.equals(ChannelType.lotto1))

@@ -10,7 +10,6 @@ import com.chat.base.ChatItemBase;
 import com.chat.base.ChatItemViewWithAdBase;
 import com.chat.base.ChatLayoutType;
 import com.chat.utility.ChatItemListView;
-import com.chat.utility.Global;
 import com.chat.va.movie.MovieContent;
 import com.talvovia.main.MainActivity;
 import com.talvovia.main.infrastructure.InnerType;
@@ -84,8 +83,6 @@ public class ChatItemMovieMainView extends ChatItemViewWithAdBase {
 					
 					public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
 						
-						String userid = Global.getUser();
-						String usercoop = context.getString(R.string.testusercoop);
 						// An entry without a next query makes the click do nothing. Otherwise a
 						// new list screen opens for that query, without a querytype.
 						String queryString = Movielist.get(arg2).getNextQuery();
@@ -93,10 +90,9 @@ public class ChatItemMovieMainView extends ChatItemViewWithAdBase {
 							return;
 
 						Intent ii = new Intent();
-						String query = queryString;
 						ii.setClass(context, MovieListActivity.class);
 						Bundle bb=new Bundle();
-						bb.putString("query", query);
+						bb.putString("query", queryString);
 						ii.putExtras(bb);
 						context.startActivity(ii);
 						

@@ -104,10 +104,10 @@ public class MovieListActivity extends MyBaseActivity {
 								Global.getCurrentCity(MovieListActivity.this),
 								Global.getUser(),
 								context.getString(R.string.testusercoop), "0","10",context);
-						Message ab = handler.obtainMessage();
-						ab.what = 10200;
-						ab.obj = data;
-						handler.sendMessage(ab);
+						Message message = handler.obtainMessage();
+						message.what = 10200;
+						message.obj = data;
+						handler.sendMessage(message);
 				}
 				});
 				break;
@@ -117,7 +117,7 @@ public class MovieListActivity extends MyBaseActivity {
 				String query = (String) msg.obj;
 				ii.setClass(context, MovieListActivity.class);
 				Bundle bb = new Bundle();
-				bb.putString("query", query);
+				bb.putString("query", queryString);
 				ii.putExtras(bb);
 				context.startActivity(ii);
 				break;
@@ -141,12 +141,12 @@ public class MovieListActivity extends MyBaseActivity {
 	 * Only ChatItemMovieMainView's next button sets this to "movielist". Any other value, or none,
 	 * takes the select path.
 	 */
-	private String sQueryType;;
+	private String sQueryType;
 
 	private String location="";
 	private String userID="";
 	private String userCoop="";
-	private MovieMainChannel jrm = new MovieMainChannel();
+	private MovieMainChannel channel = new MovieMainChannel();
 	
 	private String queryString = "";	
 	/**
@@ -248,10 +248,9 @@ public class MovieListActivity extends MyBaseActivity {
 					return;
 
 				Intent ii = new Intent();
-				String query = queryString;
 				ii.setClass(MovieListActivity.this.context, MovieListActivity.class);
 				Bundle bb = new Bundle();
-				bb.putString("query", query);
+				bb.putString("query", queryString);
 				ii.putExtras(bb);
 				context.startActivity(ii);
 				
@@ -283,17 +282,17 @@ public class MovieListActivity extends MyBaseActivity {
 				// JsonMovieSelect whether the query is a list or a single movie.
 				if (sQueryType != null && sQueryType.equals("movielist")){
 					//通过首页跳转过来的，需要调用new的接口
-					jrm.query(queryString, location, userID, userCoop, start+"", limit+"", context);
-					ChatItemBase chatItem = jrm.GetChatItem();
+					channel.query(queryString, location, userID, userCoop, start+"", limit+"", context);
+					ChatItemBase chatItem = channel.GetChatItem();
 					if(chatItem != null)
 					{
 						ChatItemMovieMain chatItemMain = (ChatItemMovieMain) chatItem;
 						ArrayList<MovieContent> list = chatItemMain.get_ary_movieList();
 
-						Message ab = handler.obtainMessage();
-						ab.what = 100;
-						ab.obj = list;
-						handler.sendMessage(ab);
+						Message message = handler.obtainMessage();
+						message.what = 100;
+						message.obj = list;
+						handler.sendMessage(message);
 
 					}					
 					
@@ -313,10 +312,10 @@ public class MovieListActivity extends MyBaseActivity {
 						{
 							ArrayList<MovieContent> list = sp.get_ary_movieList();
 							
-							Message ab = handler.obtainMessage();
-							ab.what = 100;
-							ab.obj = list;
-							handler.sendMessage(ab);
+							Message message = handler.obtainMessage();
+							message.what = 100;
+							message.obj = list;
+							handler.sendMessage(message);
 
 						}	
 					}
@@ -366,12 +365,12 @@ public class MovieListActivity extends MyBaseActivity {
 
 		Thread t = new Thread(new Runnable() {
 			public void run() { 
-				synchronized (jrm) {
+				synchronized (channel) {
 					// start moves on before the request, so the first load-more asks from offset 10.
 					start = start + 10;
 					ArrayList<MovieContent> listarray = new ArrayList<MovieContent>();
-					jrm.query(queryString, location, userID, userCoop, start+"", limit+"", context);
-					ChatItemBase chatItem = jrm.GetChatItem();
+					channel.query(queryString, location, userID, userCoop, start+"", limit+"", context);
+					ChatItemBase chatItem = channel.GetChatItem();
 					// With no parsed item, listarray stays empty and message 0 is sent.
 					if(chatItem != null)
 					{
@@ -381,14 +380,14 @@ public class MovieListActivity extends MyBaseActivity {
 					ArrayList<MovieContent> newList = MovieListActivity.this.getAddList(listarray);
 				
 					if (newList.size() == 0) {
-						Message ab = handler.obtainMessage();
-						ab.what = 0;
-						handler.sendMessage(ab);
+						Message message = handler.obtainMessage();
+						message.what = 0;
+						handler.sendMessage(message);
 					} else {
-						Message ab = handler.obtainMessage();
-						ab.what = 118;
-						ab.obj = newList;
-						handler.sendMessage(ab);
+						Message message = handler.obtainMessage();
+						message.what = 118;
+						message.obj = newList;
+						handler.sendMessage(message);
 
 					}
 				}

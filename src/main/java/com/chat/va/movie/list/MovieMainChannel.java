@@ -42,8 +42,8 @@ public class MovieMainChannel extends ChannelBase {
 					JSONObject category1 = category.getJSONObject(i);
 
 					String type = category1.getString("name");
-					String another = category1.getString("Entrance");
-					ChannelType t = Global.GetChannelType(type, another);
+					String entrance = category1.getString("Entrance");
+					ChannelType t = Global.GetChannelType(type, entrance);
 					
 					//条目
 					if(t.equals(ChannelType.movieshow1) 

@@ -39,8 +39,8 @@ public class MovieLiveChannel extends ChannelBase {
 				for (int i = 0; i < category.length(); i++) {
 					JSONObject category1 = category.getJSONObject(i);
 					String type = category1.getString("name");
-					String another = category1.getString("Entrance");
-					ChannelType t = Global.GetChannelType(type,another);
+					String entrance = category1.getString("Entrance");
+					ChannelType t = Global.GetChannelType(type,entrance);
 					if(t.equals(ChannelType.movieshow2)){
 						JSONObject Items = category1.getJSONObject("Items");
 						int total = Items.getInt("total");

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class ChatItemStock  extends ChatItemBase
 {
 	private ArrayList<StockContent> stockList;
-	private String oriangeQuery;
+	private String originalQuery;
 	public ChatItemStock()
 	{
 		_chatLayoutType = ChatLayoutType.StockInfo;
@@ -22,13 +22,13 @@ public class ChatItemStock  extends ChatItemBase
 	{
 		return stockList;
 	}
-	public String getOriangeQuery()
+	public String getOriginalQuery()
 	{
-		return oriangeQuery;
+		return originalQuery;
 	}
-	public void setOriangeQuery(String oriangeQuery)
+	public void setOriginalQuery(String originalQuery)
 	{
-		this.oriangeQuery = oriangeQuery;
+		this.originalQuery = originalQuery;
 	}
 	public void setStockList(ArrayList<StockContent> stockList)
 	{

@@ -26,12 +26,11 @@ public class StockScheduleChannel extends ChannelBase
 	{
 		
 		ChatItemStock chatItem = new ChatItemStock();
-		String result = _JsonResult;
 		ArrayList<StockContent> stocklist=null;
-		chatItem.setOriangeQuery(_orginalQuery);
+		chatItem.setOriginalQuery(_orginalQuery);
 		try 
 		{
-			JSONObject jsonall = new JSONObject(result);
+			JSONObject jsonall = new JSONObject(_JsonResult);
 
 			JSONObject responseObject = jsonall.getJSONObject("Response");
 			int statusCode = responseObject.getInt("status");
@@ -42,11 +41,11 @@ public class StockScheduleChannel extends ChannelBase
 				JSONArray Category = Categories.getJSONArray("Category");
 				for (int i = 0; i < Category.length(); i++) {
 					JSONObject CategoryItem = Category.getJSONObject(i);
-					String Category_title = CategoryItem.getString("name");
-					String Category_ux = CategoryItem.getString("Entrance");
+					String type = CategoryItem.getString("name");
+					String entrance = CategoryItem.getString("Entrance");
 
-					ChannelType cType = Global.GetChannelType(Category_title,
-							Category_ux);
+					ChannelType cType = Global.GetChannelType(type,
+							entrance);
 					// Only stock1 categories are read. If several have more than one item, the
 					// list from the last one replaces the earlier ones.
 					if (cType.equals(ChannelType.stock1)) {

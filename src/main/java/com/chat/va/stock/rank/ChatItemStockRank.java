@@ -11,19 +11,19 @@ import java.util.ArrayList;
  * ChatItemStockRankView calls size() on it.
  */
 public class ChatItemStockRank extends ChatItemBase{
-	private String oriangeQuery;
+	private String originalQuery;
 	private ArrayList<StockContent> stockList;
 	
 	public ChatItemStockRank(){
 		this._chatLayoutType=ChatLayoutType.StockRankInfo;
 	}
 
-	public String getOriangeQuery() {
-		return oriangeQuery;
+	public String getOriginalQuery() {
+		return originalQuery;
 	}
 
-	public void setOriangeQuery(String oriangeQuery) {
-		this.oriangeQuery = oriangeQuery;
+	public void setOriginalQuery(String originalQuery) {
+		this.originalQuery = originalQuery;
 	}
 
 	public ArrayList<StockContent> getStockList() {

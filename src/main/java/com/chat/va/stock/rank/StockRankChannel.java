@@ -21,21 +21,21 @@ public class StockRankChannel extends ChannelBase {
 
 	@Override
 	public ChatItemBase GetChatItem() {
-		ChatItemStockRank c=new ChatItemStockRank();
-		c.setOriangeQuery(this._orginalQuery);
+		ChatItemStockRank chatItem=new ChatItemStockRank();
+		chatItem.setOriginalQuery(this._orginalQuery);
 		ArrayList<StockContent> stockList=new ArrayList<StockContent>();
 		try {
 			JSONObject json=new JSONObject(this._JsonResult);
 			JSONObject jResponse= json.getJSONObject("Response");
-			int m=jResponse.getInt("status");
-			if(m==200){
+			int status=jResponse.getInt("status");
+			if(status==200){
 				JSONObject jCategories=jResponse.getJSONObject("Categories");
 				JSONArray jCategory=jCategories.getJSONArray("Category");
 				for(int i=0;i<jCategory.length();i++){
 					JSONObject category=jCategory.getJSONObject(i);
-					String catein=category.getString("name"); //type的名称
-					String catein2=category.getString("Entrance");
-					ChannelType t=Global.GetChannelType(catein, catein2);
+					String type=category.getString("name"); //type的名称
+					String entrance=category.getString("Entrance");
+					ChannelType t=Global.GetChannelType(type, entrance);
 					// Only categories that map to stock2 contribute. Stocks from several such
 					// categories are appended in response order.
 					if(t.equals(ChannelType.stock2)) {
@@ -54,13 +54,13 @@ public class StockRankChannel extends ChannelBase {
 					}
 				}
 			}
-			c.setStockList(stockList);
+			chatItem.setStockList(stockList);
 		} catch (Exception e) {
 			Log.i("json get","error =="+e.getMessage());
 			e.printStackTrace();
 			return null;
 		}	
-		return c;
+		return chatItem;
 	}
 
 }

@@ -69,7 +69,6 @@ public class WeatherDetailActivity extends MyBaseActivity {
 		this.pb_Loading = (LinearLayout) this.findViewById(R.id.ly_progressbar);
 
 		backButton = (Button) findViewById(R.id.btn_back);
-		pb_Loading = (LinearLayout) this.findViewById(R.id.ly_progressbar);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

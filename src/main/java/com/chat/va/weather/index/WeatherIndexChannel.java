@@ -29,9 +29,9 @@ public class WeatherIndexChannel extends ChannelBase {
 				return null;
 			}
 			chatItemWeatherIndex = new ChatItemWeatherIndex();
-			JSONObject objectCategoies = objectResponse.getJSONObject("Categories");
+			JSONObject objectCategories = objectResponse.getJSONObject("Categories");
 			// get weather value
-			JSONArray arrayCategory = objectCategoies.getJSONArray("Category");
+			JSONArray arrayCategory = objectCategories.getJSONArray("Category");
 			// Only the first weather2 category and its first item are read.
 			JSONObject objectCategory = GetCategory(arrayCategory, ChannelType.weather2);
 			if (objectCategory == null) {
