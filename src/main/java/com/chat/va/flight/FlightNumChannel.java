@@ -49,9 +49,9 @@ public class FlightNumChannel extends ChannelBase
 					
 					String type = category1.getString("name");
 					
-					String another = category1.getString("Entrance");	
+					String entrance = category1.getString("Entrance");	
 					
-					ChannelType t = Global.GetChannelType(type, another);					
+					ChannelType t = Global.GetChannelType(type, entrance);					
 											
 					if(t.equals(ChannelType.flightsingle))					
 					{		
@@ -67,31 +67,31 @@ public class FlightNumChannel extends ChannelBase
 							
 							for(int k = 0; k < Item.length(); k ++)							
 							{								
-								JSONObject  oo = Item.getJSONObject(k);								
+								JSONObject  item = Item.getJSONObject(k);								
 								
-								JSONObject Properties = oo.getJSONObject("Properties");														
+								JSONObject Properties = item.getJSONObject("Properties");														
 								
 								JSONArray Property = Properties.getJSONArray("Property");								
 							
 								for(int j = 0; j < Property.length(); j ++)								
 								{									
-									JSONObject oo1 = Property.getJSONObject(j);									
+									JSONObject property = Property.getJSONObject(j);									
 									
-									String name = oo1.getString("name");									
+									String name = property.getString("name");									
 									
 									// Properties are matched on their exact name, and names that
 									// match no branch are ignored.
 									if(name.equals("航班"))									
 									{										
-										chatItem.setFlightNumber(oo1.getString("text"));			
+										chatItem.setFlightNumber(property.getString("text"));			
 									}									
 									else if(name.equals("航空公司"))									
 									{										
-										chatItem.setFlightCompany(oo1.getString("text"));			
+										chatItem.setFlightCompany(property.getString("text"));			
 									}									
 									else if(name.equals("预计到达时间"))									
 									{										
-										String text = oo1.getString("text");	
+										String text = property.getString("text");	
 										
 										// A time sent as the text "false" is shown as "-".
 										if(text.equals("false"))
@@ -100,12 +100,12 @@ public class FlightNumChannel extends ChannelBase
 										}
 										else
 										{
-											chatItem.setEndTime(oo1.getString("text"));
+											chatItem.setEndTime(property.getString("text"));
 										}
 									}									
 									else if(name.equals("预计起飞时间"))									
 									{		
-										String text = oo1.getString("text");	
+										String text = property.getString("text");	
 										
 										if(text.equals("false"))
 										{
@@ -113,12 +113,12 @@ public class FlightNumChannel extends ChannelBase
 										}
 										else
 										{
-											chatItem.setStartTime(oo1.getString("text"));
+											chatItem.setStartTime(property.getString("text"));
 										}
 									}	
 									else if(name.equals("实际到达时间"))
 									{
-										String text = oo1.getString("text");
+										String text = property.getString("text");
 
 										if(text.equals("false"))
 										{
@@ -126,12 +126,12 @@ public class FlightNumChannel extends ChannelBase
 										}
 										else
 										{
-											chatItem.setEndTimeAct(oo1.getString("text"));
+											chatItem.setEndTimeAct(property.getString("text"));
 										}
 									}
 									else if(name.equals("实际起飞时间"))
 									{
-										String text = oo1.getString("text");
+										String text = property.getString("text");
 
 										if(text.equals("false"))
 										{
@@ -139,24 +139,24 @@ public class FlightNumChannel extends ChannelBase
 										}
 										else
 										{
-											chatItem.setStartTimeAct(oo1.getString("text"));
+											chatItem.setStartTimeAct(property.getString("text"));
 										}
 									}
 									else if(name.equals("出发地"))									
 									{		
-										chatItem.setStartLoc(oo1.getString("text"));			
+										chatItem.setStartLoc(property.getString("text"));			
 									}									
 									else if(name.equals("到达地"))									
 									{		
-										chatItem.setEndLoc(oo1.getString("text"));			
+										chatItem.setEndLoc(property.getString("text"));			
 									}
 									else if(name.equals("状态"))									
 									{		
-										chatItem.setState(oo1.getString("text"));			
+										chatItem.setState(property.getString("text"));			
 									}
 									else if(name.equals("日期"))
 									{
-										chatItem.setDate(oo1.getString("text"));			
+										chatItem.setDate(property.getString("text"));			
 									}
 								}									
 							}	

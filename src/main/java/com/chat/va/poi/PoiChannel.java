@@ -35,8 +35,8 @@ public class PoiChannel extends ChannelBase {
 					for (int i = 0; i < category.length(); i++) {
 						JSONObject category1 = category.getJSONObject(i);
 						String type = category1.getString("name");
-						String another = category1.getString("Entrance");
-						ChannelType t = Global.GetChannelType(type,another);
+						String entrance = category1.getString("Entrance");
+						ChannelType t = Global.GetChannelType(type,entrance);
 						// Only poiwap categories contribute. Items from several matching
 						// categories are merged into one list in response order.
 						if(t.equals(ChannelType.poiwap)){
@@ -46,8 +46,8 @@ public class PoiChannel extends ChannelBase {
 							JSONArray Item = Items.getJSONArray("Item");
 							for (int k = 0; k < Item.length(); k++) {
 								PoiContent poi = new PoiContent();
-								JSONObject Itemoo = Item.getJSONObject(k);
-								 JSONObject Properties = Itemoo.getJSONObject("Properties");
+								JSONObject item = Item.getJSONObject(k);
+								 JSONObject Properties = item.getJSONObject("Properties");
 					                JSONArray Property = Properties.getJSONArray("Property");
 					                // Fills the new PoiContent from its Properties array through
 					                // ChatItemHelper.

@@ -89,7 +89,7 @@ public class PoiListActivity extends MyBaseActivity {
 	private String location = "";
 	private String userID = "";
 	private String userCoop = "";
-	private PoiChannel jrm = new PoiChannel();
+	private PoiChannel channel = new PoiChannel();
 	private String queryString = "";
 	/**
 	 * Offset of the last requested page. It is sent with limit, as strings, in every query.
@@ -165,23 +165,23 @@ public class PoiListActivity extends MyBaseActivity {
 
 			@Override
 			public void run() {
-				jrm.query(queryString, location, userID,
+				channel.query(queryString, location, userID,
 						userCoop, start + "", limit + "",
 						context);
-				// GetChatItem parses jrm's _JsonResult, so it runs after query on the same thread.
-				// jrm is also used by loadMore.
-				ChatItemPoi chatItem = (ChatItemPoi) jrm.GetChatItem();
+				// GetChatItem parses channel's _JsonResult, so it runs after query on the same thread.
+				// channel is also used by loadMore.
+				ChatItemPoi chatItem = (ChatItemPoi) channel.GetChatItem();
 				if (chatItem == null
 						|| chatItem.getPoiList() == null) {
-					Message ab = handler.obtainMessage();
-					ab.what = 800;
-					handler.sendMessage(ab);
+					Message message = handler.obtainMessage();
+					message.what = 800;
+					handler.sendMessage(message);
 					return;
 				}
-				Message ab = handler.obtainMessage();
-				ab.what = 100;
-				ab.obj = chatItem;
-				handler.sendMessage(ab);
+				Message message = handler.obtainMessage();
+				message.what = 100;
+				message.obj = chatItem;
+				handler.sendMessage(message);
 				Global.SendEvent(PoiListActivity.this,Global.getCurrentState(PoiListActivity.this),Global.getCurrentCity(PoiListActivity.this),Global.getUser(),queryString , chatItem.get_chatLayoutType().toString(), "101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
 			}
 		}).start();
@@ -193,30 +193,30 @@ public class PoiListActivity extends MyBaseActivity {
 
 			@Override
 			public void run() {
-				synchronized (jrm) {
+				synchronized (channel) {
 					// The offset advances by 10 before each request and steps back when it fails. The
 					// second page asks for start 10, the third for 20.
-					start = start + 10;
-					jrm.query(queryString, location, userID,
+					start = start + limit;
+					channel.query(queryString, location, userID,
 							userCoop, start + "", limit + "",
 							context);
-					ChatItemPoi chatItem = (ChatItemPoi) jrm.GetChatItem();
+					ChatItemPoi chatItem = (ChatItemPoi) channel.GetChatItem();
 					if (chatItem == null
 							|| chatItem.getPoiList() == null) {
-						start = start - 10;
-						Message ab =handler.obtainMessage();
-						ab.what = 800;
-						handler.sendMessage(ab);
+						start = start - limit;
+						Message message =handler.obtainMessage();
+						message.what = 800;
+						handler.sendMessage(message);
 					} else if (chatItem.getPoiList().size() == 0) {
-						Message ab = handler.obtainMessage();
-						ab.what = 0;
-						handler.sendMessage(ab);
+						Message message = handler.obtainMessage();
+						message.what = 0;
+						handler.sendMessage(message);
 						Global.SendEvent(PoiListActivity.this,Global.getCurrentState(PoiListActivity.this),Global.getCurrentCity(PoiListActivity.this),Global.getUser(),queryString , "noresult", "101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
 					} else {
-						Message ab = handler.obtainMessage();
-						ab.what = 118;
-						ab.obj = chatItem;
-						handler.sendMessage(ab);
+						Message message = handler.obtainMessage();
+						message.what = 118;
+						message.obj = chatItem;
+						handler.sendMessage(message);
 						Global.SendEvent(PoiListActivity.this,Global.getCurrentState(PoiListActivity.this),Global.getCurrentCity(PoiListActivity.this),Global.getUser(),queryString , chatItem.get_chatLayoutType().toString(), "101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
 					}
 				}

@@ -72,7 +72,7 @@ public class SubPoiScheduleAdapter extends BaseAdapter  {
 		if (holder == null) {
 			holder = initHolder(convertView);
 		}
-		PoiContent poi = (PoiContent) list.get(position);
+		PoiContent poi = list.get(position);
 		holder.name.setText(poi.getName());
 		holder.address.setText(poi.getAddress());
 		holder.tel.setText(poi.getTel());

@@ -36,8 +36,8 @@ public class TrainThroughChannel extends ChannelBase {
 				if(oo == null)
 					return null;
 				String type = oo.getString("name");
-				String another = oo.getString("Entrance");
-				ChannelType t = Global.GetChannelType(type, another);
+				String entrance = oo.getString("Entrance");
+				ChannelType t = Global.GetChannelType(type, entrance);
 				if(t.equals(ChannelType.railinfo2))
 				{
 
@@ -46,13 +46,13 @@ public class TrainThroughChannel extends ChannelBase {
 					// All items write into the same chat item, so later items overwrite earlier
 					// values.
 					for(int j=0;j<Item.length();j++){
-						JSONObject fo = Item.getJSONObject(j);
-						String type1;
-						JSONObject Properties=fo.getJSONObject("Properties");
+						JSONObject item = Item.getJSONObject(j);
+						String propertyType;
+						JSONObject Properties=item.getJSONObject("Properties");
 						JSONArray Property=Properties.getJSONArray("Property");
 						for(int i=0;i<Property.length();i++){
-							type1 = Property.getJSONObject(i).getString("type");
-							if (type1.equals("text")) { 
+							propertyType = Property.getJSONObject(i).getString("type");
+							if (propertyType.equals("text")) { 
 								String name = Property.getJSONObject(i).getString("name");
 								String value = Property.getJSONObject(i).getString("text");
 								chatItem.setContent(name+"："+value+"\n");
@@ -96,7 +96,7 @@ public class TrainThroughChannel extends ChannelBase {
 						// A missing or malformed Links block is ignored, so the item is still
 						// built.
 						try{
-							JSONObject links=fo.getJSONObject("Links");
+							JSONObject links=item.getJSONObject("Links");
 							JSONArray link=links.getJSONArray("Link");
 							for(int i=0;i<link.length();i++){
 								nextLink = link.getJSONObject(i).getString("href");

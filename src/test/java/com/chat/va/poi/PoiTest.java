@@ -39,7 +39,7 @@ public class PoiTest {
         c.ask("人民广场附近的肯德基").findViewById(R.id.next).performClick();
         PoiListActivity a = opened(c.main, PoiListActivity.class);
         ListView l = firstPage(a);
-        Field ch = PoiListActivity.class.getDeclaredField("jrm");
+        Field ch = PoiListActivity.class.getDeclaredField("channel");
         ch.setAccessible(true);
         Object live = ch.get(a);
         ch.set(a, new PoiChannel() { // the network drops for one request

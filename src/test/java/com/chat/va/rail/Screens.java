@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Test helper for the answer rows and the screens they open (va2 area). */
+/** Test helper for the answer rows and the screens they open. */
 public final class Screens {
     /** Builds the activity that `from` started last, checking its class. */
     public static <A extends Activity> A opened(Activity from, Class<A> cls) {

@@ -27,15 +27,15 @@ public class ChatItemFlightSchedule extends ChatItemBase {
 		this.orginalQuery = orginalQuery;
 	}
 	
-	private  LinkedList<FlightListContent> flihtList;
+	private  LinkedList<FlightListContent> flightList;
 
 
-	public LinkedList<FlightListContent> getFlihtList() {
-		return flihtList;
+	public LinkedList<FlightListContent> getFlightList() {
+		return flightList;
 	}
 
 
-	public void setFlihtList(LinkedList<FlightListContent> flihtList) {
-		this.flihtList = flihtList;
+	public void setFlightList(LinkedList<FlightListContent> flightList) {
+		this.flightList = flightList;
 	}
 }

@@ -54,7 +54,7 @@ import java.util.Locale;
 	 {
 		 super.SetContent(context, item);
 		final ChatItemFlightSchedule chatItem =(ChatItemFlightSchedule) item;
-		 final LinkedList<FlightListContent> ary_flightList = chatItem.getFlihtList();
+		 final LinkedList<FlightListContent> ary_flightList = chatItem.getFlightList();
 		 // Five matches the InnerType.outside cap in SubFlightScheduleAdapter, so the button
 		 // appears only at five or more rows.
 		 if(ary_flightList.size()<5)

@@ -39,7 +39,7 @@ public class FlightListActivity extends MyBaseActivity {
 	private String userID = "";
 	private String userCoop="";
 	private LinearLayout pb_Loading;
-	private FlightScheduleChannel jrm =new FlightScheduleChannel();
+	private FlightScheduleChannel channel =new FlightScheduleChannel();
 	private String queryString="";
 	private TextView airroute;
 	private TextView time;
@@ -175,12 +175,12 @@ public class FlightListActivity extends MyBaseActivity {
 			 @Override
 				public void run() 
 			 {			
-					jrm.query(queryString, location, userID, userCoop,start+"",limit+"",context);
-					ChatItemFlightSchedule chatItem = (ChatItemFlightSchedule)jrm.GetChatItem();
-					Message ab = handler.obtainMessage();
-					ab.what = 100;
-					ab.obj = chatItem;
-					handler.sendMessage(ab);
+					channel.query(queryString, location, userID, userCoop,start+"",limit+"",context);
+					ChatItemFlightSchedule chatItem = (ChatItemFlightSchedule)channel.GetChatItem();
+					Message message = handler.obtainMessage();
+					message.what = 100;
+					message.obj = chatItem;
+					handler.sendMessage(message);
 					
 					//用户接入渠道点击频率
 					if (chatItem != null)
@@ -201,7 +201,7 @@ public class FlightListActivity extends MyBaseActivity {
 						case 100:
 				        	ChatItemFlightSchedule chatItem = (ChatItemFlightSchedule)msg.obj;
 					       // a failed first page shows an empty list and no route
-					       LinkedList<FlightListContent> ary_flightList = chatItem == null ? new LinkedList<FlightListContent>() : chatItem.getFlihtList();
+					       LinkedList<FlightListContent> ary_flightList = chatItem == null ? new LinkedList<FlightListContent>() : chatItem.getFlightList();
 					         Date dt = new Date();
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",Locale.CHINA);
 								time.setText(sdf.format(dt));
@@ -227,7 +227,7 @@ public class FlightListActivity extends MyBaseActivity {
 								break;
 						case 118:
 							ChatItemFlightSchedule chatItem1 = (ChatItemFlightSchedule)msg.obj;
-							LinkedList<FlightListContent> newList = chatItem1.getFlihtList();
+							LinkedList<FlightListContent> newList = chatItem1.getFlightList();
 							// Appends in place, then restores the scroll position computed in
 							// onScroll.
 							adp.addItem(newList);
@@ -262,26 +262,26 @@ public class FlightListActivity extends MyBaseActivity {
 			 @Override
 				public void run() 
 			 {
-				synchronized (jrm) {
+				synchronized (channel) {
 						// The offset advances before the query, so an empty or failed page still moves
 						// it forward.
-						start = start +10;
-						jrm.query(queryString, location, userID, userCoop,start+"",limit+"",context);
-						ChatItemFlightSchedule chatItem = (ChatItemFlightSchedule)jrm.GetChatItem();
+						start = start + limit;
+						channel.query(queryString, location, userID, userCoop,start+"",limit+"",context);
+						ChatItemFlightSchedule chatItem = (ChatItemFlightSchedule)channel.GetChatItem();
 				    
 						// A null item covers both a JSON error and a response with no flight rows.
-						if(chatItem == null || chatItem.getFlihtList().size()==0)
+						if(chatItem == null || chatItem.getFlightList().size()==0)
 						{
-							Message ab = handler.obtainMessage();
-							ab.what = 0;
-							handler.sendMessage(ab);
+							Message message = handler.obtainMessage();
+							message.what = 0;
+							handler.sendMessage(message);
 						
 							Global.SendEvent(FlightListActivity.this, Global.getCurrentState(FlightListActivity.this), Global.getCurrentCity(FlightListActivity.this), Global.getUser(), queryString,"noresult","101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
 						}else{
-							Message ab = handler.obtainMessage();
-							ab.what = 118;
-							ab.obj=chatItem;
-							handler.sendMessage(ab);	
+							Message message = handler.obtainMessage();
+							message.what = 118;
+							message.obj=chatItem;
+							handler.sendMessage(message);	
 							Global.SendEvent(FlightListActivity.this, Global.getCurrentState(FlightListActivity.this), Global.getCurrentCity(FlightListActivity.this), Global.getUser(), queryString,chatItem.get_chatLayoutType().toString(),"101",Global.getCurrentLat(),Global.getCurrentLng(),"000");
 					   }
 				}

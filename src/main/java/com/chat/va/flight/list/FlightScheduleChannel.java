@@ -41,9 +41,9 @@ public class FlightScheduleChannel extends ChannelBase {
 			
 				JSONObject category1 = category.getJSONObject(i);
 				String type = category1.getString("name");
-				String another = category1.getString("Entrance");
+				String entrance = category1.getString("Entrance");
 						
-				ChannelType t = Global.GetChannelType(type, another);
+				ChannelType t = Global.GetChannelType(type, entrance);
 					// Only categories mapped to flightschedule add rows; other categories are
 					// skipped.
 					if(t.equals(ChannelType.flightschedule))
@@ -91,7 +91,7 @@ public class FlightScheduleChannel extends ChannelBase {
 				}
 					if(ary_list !=null && ary_list.size()>0)
 					{
-						chatItem.setFlihtList(ary_list);
+						chatItem.setFlightList(ary_list);
 					}
 					else {
 						chatItem =null;

@@ -83,9 +83,6 @@ public class ChatItemTrainScheduleView extends ChatItemViewWithAdBase
 					long arg3) {
 				// arg2 indexes ary_trainList directly with no offset, unlike the full list screen,
 				// which subtracts one.
-				TrainListContent obj = ary_trainList.get(arg2);
-				String contentStringBuffer = obj.getContent();
-				
 				Intent intent = new Intent();
 				intent.setClass(context, TrainDetailActivity.class);
 				Bundle data = new Bundle();

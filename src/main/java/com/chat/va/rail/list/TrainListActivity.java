@@ -125,7 +125,7 @@ public class TrainListActivity extends MyBaseActivity {
 
 		footerView = LayoutInflater.from(this).inflate(R.layout.footerview, null);
 		footerButton = (TextView) footerView.findViewById(R.id.gofoot);
-		list = (com.chat.utility.MyListView) findViewById(R.id.listview);
+		list = (MyListView) findViewById(R.id.listview);
 		list.setOnScrollListener(new AbsListView.OnScrollListener() {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// lastIndex equals getCount, one past the last data row. Reaching it while idle

@@ -23,10 +23,10 @@ public class ChatItemTrainRoute extends ChatItemBase implements Serializable
 	}
 	
 	/**
-	 * Stays null until setDistanceList is called. TrainRouteChannel sets it only for railinfo3
+	 * Stays null until setStationList is called. TrainRouteChannel sets it only for railinfo3
 	 * results.
 	 */
-	private ArrayList<TrainRouteContent> distanceList;
+	private ArrayList<TrainRouteContent> stationList;
 	
 	private String trainNumber;
 	
@@ -34,14 +34,14 @@ public class ChatItemTrainRoute extends ChatItemBase implements Serializable
 	
 	private String endStation;
 	
-	public void setDistanceList(ArrayList<TrainRouteContent> distanceList) 
+	public void setStationList(ArrayList<TrainRouteContent> stationList) 
 	{
-		this.distanceList = distanceList;
+		this.stationList = stationList;
 	}
 
-	public ArrayList<TrainRouteContent> getDistanceList() 
+	public ArrayList<TrainRouteContent> getStationList() 
 	{
-		return this.distanceList;
+		return this.stationList;
 	}
 	
 	public void setTrainNumber(String trainNumber) 

@@ -53,7 +53,7 @@ public class ChatItemTrainRouteView extends ChatItemViewWithAdBase
 		tv_TrainNum.setText(chatitem.getTrainNumber());
 		tv_startStation.setText(chatitem.getStartStation());
 		tv_endStation.setText(chatitem.getEndStation());
-		ArrayList<TrainRouteContent> ary_Station=chatitem.getDistanceList();
+		ArrayList<TrainRouteContent> ary_Station=chatitem.getStationList();
 		// With no stations, no adapter is set, and the list keeps whatever adapter it already had.
 		if(ary_Station.size()>0)
 		{

@@ -26,8 +26,8 @@ import java.util.ArrayList;
  */
 public class TrainRouteActivity extends MyBaseActivity
 {
-	private TextView tv_startStion;
-	private TextView tv_endStion;
+	private TextView tv_startStation;
+	private TextView tv_endStation;
 	private Context context;
 	private Button backButton;
 	private SubRouteAdapter adp;
@@ -67,9 +67,9 @@ public class TrainRouteActivity extends MyBaseActivity
 					if(tr!=null)
 					{
 						tr.getTrainNumber();
-						tv_startStion.setText(tr.getStartStation());
-						tv_endStion.setText(tr.getEndStation());
-						ArrayList<TrainRouteContent> ary_Station=tr.getDistanceList();
+						tv_startStation.setText(tr.getStartStation());
+						tv_endStation.setText(tr.getEndStation());
+						ArrayList<TrainRouteContent> ary_Station=tr.getStationList();
 						if(ary_Station.size()>0)
 						{
 							adp=new SubRouteAdapter(context, ary_Station, InnerType.inside);
@@ -93,8 +93,8 @@ public class TrainRouteActivity extends MyBaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail_trainroute);
 		pb_Loading = (LinearLayout) findViewById(R.id.ly_progressbar);
-		tv_startStion=(TextView) findViewById(R.id.tv_startstation);
-		tv_endStion=(TextView) findViewById(R.id.tv_endstation);
+		tv_startStation=(TextView) findViewById(R.id.tv_startstation);
+		tv_endStation=(TextView) findViewById(R.id.tv_endstation);
 		// Kept so the background thread and the adapter can reach the activity.
 		context=this;
 		backButton=(Button) findViewById(R.id.btn_back);
@@ -114,8 +114,8 @@ public class TrainRouteActivity extends MyBaseActivity
 		Bundle data=this.getIntent().getExtras();
 		if(data!=null)
 		{
-			query =(String) data.getString("query");
-			queryLink=(String) data.getString("queryLink");
+			query = data.getString("query");
+			queryLink = data.getString("queryLink");
 			// "data" takes priority over query and queryLink. When it is present, no network fetch
 			// happens.
 			Serializable s=data.getSerializable("data");
@@ -125,9 +125,9 @@ public class TrainRouteActivity extends MyBaseActivity
 				if(tr!=null)
 				{
 					tr.getTrainNumber();
-					tv_startStion.setText(tr.getStartStation());
-					tv_endStion.setText(tr.getEndStation());
-					ArrayList<TrainRouteContent> ary_Station=tr.getDistanceList();
+					tv_startStation.setText(tr.getStartStation());
+					tv_endStation.setText(tr.getEndStation());
+					ArrayList<TrainRouteContent> ary_Station=tr.getStationList();
 					if(ary_Station.size()>0)
 					{
 						adp=new SubRouteAdapter(context, ary_Station, InnerType.inside);
@@ -159,13 +159,13 @@ public class TrainRouteActivity extends MyBaseActivity
 							
 							TrainRouteChannel trChannel=new TrainRouteChannel();
 							trChannel.query(chatTT.getQuery(), location, userid, usercoop, "0", "10", context);
-							ChatItemTrainRoute oo=(ChatItemTrainRoute) trChannel.GetChatItem();
-							Message ab=handler.obtainMessage();
-							ab.what=100;
-							ab.obj=oo;
-							// Sent even when oo is null so the handler still hides the loading
+							ChatItemTrainRoute route=(ChatItemTrainRoute) trChannel.GetChatItem();
+							Message message=handler.obtainMessage();
+							message.what=100;
+							message.obj=route;
+							// Sent even when route is null so the handler still hides the loading
 							// indicator.
-							handler.sendMessage(ab);
+							handler.sendMessage(message);
 							Global.SendEvent(TrainRouteActivity.this, Global.getCurrentState(TrainRouteActivity.this),
 									Global.getCurrentCity(TrainRouteActivity.this),
 									Global.getUser(),query,
@@ -176,19 +176,19 @@ public class TrainRouteActivity extends MyBaseActivity
 						{
 							TrainRouteChannel trChannel=new TrainRouteChannel();
 							trChannel.query(queryLink, location, userid, usercoop, "0", "10", context);
-							ChatItemTrainRoute oo=(ChatItemTrainRoute) trChannel.GetChatItem();
-							Message ab=handler.obtainMessage();
-							ab.what=100;
-							ab.obj=oo;
-							handler.sendMessage(ab);
+							ChatItemTrainRoute route=(ChatItemTrainRoute) trChannel.GetChatItem();
+							Message message=handler.obtainMessage();
+							message.what=100;
+							message.obj=route;
+							handler.sendMessage(message);
 							// The event is logged only when there is a result, because its layout
-							// type is read from oo.
-							if(oo!=null)
+							// type is read from route.
+							if(route!=null)
 							{
 								Global.SendEvent(TrainRouteActivity.this, Global.getCurrentState(TrainRouteActivity.this),
 										Global.getCurrentCity(TrainRouteActivity.this),
 										Global.getUser(),queryLink,
-										oo.get_chatLayoutType().toString(),
+										route.get_chatLayoutType().toString(),
 										"101",Global.getCurrentLat(),Global.getCurrentLng(),"000");//对取车次记录日志
 							}
 						}

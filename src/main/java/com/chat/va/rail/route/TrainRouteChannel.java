@@ -37,8 +37,8 @@ public class TrainRouteChannel extends ChannelBase
 				if(oo==null)
 					return null;
 				String type=oo.getString("name");
-				String another=oo.getString("Entrance");
-				ChannelType t=Global.GetChannelType(type, another);
+				String entrance=oo.getString("Entrance");
+				ChannelType t=Global.GetChannelType(type, entrance);
 				if(t.equals(ChannelType.railinfo3))
 				{
 					JSONObject Items=oo.getJSONObject("Items");
@@ -47,14 +47,14 @@ public class TrainRouteChannel extends ChannelBase
 					ArrayList<String> valueList=new ArrayList<String>();
 					for(int j=0;j<Item.length();j++)
 					{
-						JSONObject fo=Item.getJSONObject(j);
-						JSONObject Properties=fo.getJSONObject("Properties");
+						JSONObject item=Item.getJSONObject(j);
+						JSONObject Properties=item.getJSONObject("Properties");
 						JSONArray Property=Properties.getJSONArray("Property");
 						for(int i=0;i<Property.length();i++)
 						{
 							// Only properties of type "text" are used; all others are skipped.
-							String type1=Property.getJSONObject(i).getString("type");
-							if(type1.equals("text"))
+							String propertyType=Property.getJSONObject(i).getString("type");
+							if(propertyType.equals("text"))
 							{
 								String name=Property.getJSONObject(i).getString("name");
 								String value=Property.getJSONObject(i).getString("text");
@@ -88,16 +88,16 @@ public class TrainRouteChannel extends ChannelBase
 						// nameList spans all items, so each item rebuilds the list from every row
 						// collected so far. For example, items with 2 and 3 stations end with 5
 						// rows.
-						ArrayList<TrainRouteContent> atd=new ArrayList<TrainRouteContent>();
+						ArrayList<TrainRouteContent> stations=new ArrayList<TrainRouteContent>();
 						TrainRouteContent tr_content;
 						for(int i=0;i<nameList.size();i++)
 						{
 							tr_content=new TrainRouteContent();
 							tr_content.set_station(nameList.get(i));
 							tr_content.set_arriveTime(valueList.get(i));
-							atd.add(tr_content);
+							stations.add(tr_content);
 						}
-						chatItem.setDistanceList(atd);
+						chatItem.setStationList(stations);
 					}
 				}
 			}
