@@ -41,7 +41,7 @@ public class UpdateService extends Service {
 		final int titleId = intent.getIntExtra("titleId", 0);
 		final String url = intent.getStringExtra("url");
 		nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel(CHANNEL,
 					getString(R.string.wy_downloadname), NotificationManager.IMPORTANCE_LOW));
 		}
@@ -100,7 +100,7 @@ public class UpdateService extends Service {
 	}
 
 	private void notify(int id, String text, int percent) {
-		Notification.Builder b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this, CHANNEL)
+		Notification.Builder b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(this, CHANNEL)
 				: new Notification.Builder(this);
 		b.setSmallIcon(R.drawable.icon).setContentTitle(getString(R.string.wy_downloadname))
 				.setContentText(text).setProgress(100, percent, false).setOngoing(true);

@@ -29,12 +29,11 @@ public class LoadingActivity extends MyBaseActivity
 
 		setContentView(R.layout.activity_loading);
 
-		// "phone" is the telephony system service name.
-		_mTelephonyMgr = (TelephonyManager) getSystemService("phone");
+		_mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-		// initThread runs on the main thread after 3000 ms, so the splash screen stays up at least
+		// initTask runs on the main thread after 3000 ms, so the splash screen stays up at least
 		// 3 seconds.
-		handler.postDelayed(initThread, 3000);
+		handler.postDelayed(initTask, 3000);
 	}
 
 	final Handler handler = new Handler()
@@ -68,7 +67,7 @@ public class LoadingActivity extends MyBaseActivity
 		}
 	};
 
-	Runnable initThread = new Runnable()
+	Runnable initTask = new Runnable()
 	{
 		public void run()
 		{

@@ -84,7 +84,7 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
     private ChatMsgViewAdapt adapter = null;
     private String[] _ary_NoResultHelp;// 空匹配帮助标题
     private QueryHistory q_history;
-    private Button path;
+    private Button menuButton;
     private LayoutInflater mInflater;
     private View v_main;
     private ListView mainList;
@@ -104,11 +104,11 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
      * Builds the left sliding menu from R.array.menu_array. The click handler maps positions 0, 1
      * and 2 to Settings, History and Intro, so the array order must stay in step with that switch.
      */
-    void initPath() {
+    void initSlidingMenu() {
         mInflater = LayoutInflater.from(this);
         v_main = mInflater.inflate(R.layout.mainpage, null);
-        path = (Button) findViewById(R.id.btn_list);
-        path.setOnClickListener(new OnClickListener() {
+        menuButton = (Button) findViewById(R.id.btn_list);
+        menuButton.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -149,8 +149,7 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
         menu.setMode(SlidingMenu.LEFT);
         menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         // The width left showing when the menu is open is 200 dp, in pixels.
-        int offSet = Global.dip2px(this, 200);
-        menu.setBehindOffset(offSet);
+        menu.setBehindOffset(Global.dip2px(this, 200));
         menu.setFadeDegree(0.35f);
         menu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         menu.setMenu(v_main);
@@ -174,7 +173,7 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        initPath();
+        initSlidingMenu();
         Init();
         q_history = new QueryHistory(this);
         ChatItemRecommend welcome = new ChatItemRecommend();
@@ -199,8 +198,7 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
                 // 如果二十秒钟以后定位还没得到
                 if (Global.getCurrentLat() == 0) {
                     // 弹出对话框让用户自己选择城市
-                    Message ob = handler.obtainMessage(1001, null);
-                    handler.sendMessage(ob);
+                    handler.sendMessage(handler.obtainMessage(1001, null));
                 }
             }
         }, 20 * 1000);
@@ -334,8 +332,7 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
                                 // Only the first recognition candidate is used, after
                                 // Global.getFilterString. An empty result list does nothing.
                                 if (matches.size() > 0) {
-                                    String sSpeechQuery = matches.get(0);
-                                    String str_query = Global.getFilterString(sSpeechQuery);
+                                    String str_query = Global.getFilterString(matches.get(0));
                                     SendQueryMsg(str_query);
                                     et_SearchBox.setText(str_query);
                                 }
@@ -541,7 +538,6 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
     public void SetChatItemList(ChatItemBase chatItem) {
         ary_ChatItem.add(chatItem);
         adapter.notifyDataSetChanged();
-        chatItem.get_chatLayoutType();
         String speech = chatItem instanceof ChatItemRecommend ? ((ChatItemRecommend) chatItem).get_helpMsg() : chatItem.get_displayName();
         if (useTTS && tts != null && speech != null && !speech.equals("")) {
             tts.text2Speech(speech);
@@ -623,10 +619,9 @@ public class MainActivity extends MyBaseActivity implements OnClickListener {
                 .getDefaultSharedPreferences(this);
 
         this.useTTS = settings.getBoolean("useTTS", true);
-        Context context = this;
         if (this.useTTS) {
             if (this.tts == null) {
-                this.tts = new IFlyTTSImpl(context);
+                this.tts = new IFlyTTSImpl(this);
             }
         } else {
             if (this.tts != null) {

@@ -205,7 +205,7 @@ public abstract class MyBaseActivity extends Activity implements LocationListene
 
 		public LocationListenerProxy(LocationManagerProxy pLocationManager) {
 			mLocationManager = pLocationManager;
-		};
+		}
 
 		/**
 		 * Registers only enabled providers named gps or lbs; returns false when neither is

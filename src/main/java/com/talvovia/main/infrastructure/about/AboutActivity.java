@@ -167,8 +167,8 @@ private Handler handler=new Handler(){
 					final Dialog dialog = customBuilder.create();
 					dialog.setCanceledOnTouchOutside(true);
 					String[] itemList = getResources().getStringArray(R.array.abouthelp);
-					SubDialogAdapter aa = new SubDialogAdapter(AboutActivity.this, itemList);
-					customBuilder.setAdapter(aa);
+					SubDialogAdapter adapter = new SubDialogAdapter(AboutActivity.this, itemList);
+					customBuilder.setAdapter(adapter);
 					customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 					customBuilder.setIcon(null);
 					dialog.show();

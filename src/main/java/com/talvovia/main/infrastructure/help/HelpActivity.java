@@ -106,77 +106,77 @@ public class HelpActivity extends Activity {
 						// from the clicked row.
 						switch (arg2) {
 						case 0:
-							// itemList and aa are declared here but reused by later cases, since
+							// itemList and adapter are declared here but reused by later cases, since
 							// the whole switch shares one scope. Moving this case means moving the
 							// declarations too.
 							String[] itemList = getResources().getStringArray(R.array.weatherhelp);
-							SubDialogAdapter aa = new SubDialogAdapter(HelpActivity.this, itemList);
-							customBuilder.setAdapter(aa);
+							SubDialogAdapter adapter = new SubDialogAdapter(HelpActivity.this, itemList);
+							customBuilder.setAdapter(adapter);
 							customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 							customBuilder.setIcon(getIcon(HelpActivity.this,adp.list.get(arg2).get_MenuName()));
 						break;
 						
 						case 1:
 							itemList = getResources().getStringArray(R.array.stockhelp);
-							aa = new SubDialogAdapter(HelpActivity.this, itemList);
-							customBuilder.setAdapter(aa);
+							adapter = new SubDialogAdapter(HelpActivity.this, itemList);
+							customBuilder.setAdapter(adapter);
 							customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 							customBuilder.setIcon(getIcon(HelpActivity.this,adp.list.get(arg2).get_MenuName()));
 						break;
 						
 						case 2:
 							itemList = getResources().getStringArray(R.array.constellhelp);
-							aa = new SubDialogAdapter(HelpActivity.this, itemList);
-							customBuilder.setAdapter(aa);
+							adapter = new SubDialogAdapter(HelpActivity.this, itemList);
+							customBuilder.setAdapter(adapter);
 							customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 							customBuilder.setIcon(getIcon(HelpActivity.this,adp.list.get(arg2).get_MenuName()));
 							break;
 						case 3:
 							itemList = getResources().getStringArray(R.array.trainhelp);
-							aa = new SubDialogAdapter(HelpActivity.this, itemList);
-							customBuilder.setAdapter(aa);
+							adapter = new SubDialogAdapter(HelpActivity.this, itemList);
+							customBuilder.setAdapter(adapter);
 							customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 							customBuilder.setIcon(getIcon(HelpActivity.this,adp.list.get(arg2).get_MenuName()));
 							break;
 						case 4:
 							itemList = getResources().getStringArray(R.array.lottohelp);
-							aa = new SubDialogAdapter(HelpActivity.this, itemList);
-							customBuilder.setAdapter(aa);
+							adapter = new SubDialogAdapter(HelpActivity.this, itemList);
+							customBuilder.setAdapter(adapter);
 							customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 							customBuilder.setIcon(getIcon(HelpActivity.this,adp.list.get(arg2).get_MenuName()));
 							break;
 						case 5:
 							itemList = getResources().getStringArray(R.array.poihelp);
-							aa = new SubDialogAdapter(HelpActivity.this, itemList);
-							customBuilder.setAdapter(aa);
+							adapter = new SubDialogAdapter(HelpActivity.this, itemList);
+							customBuilder.setAdapter(adapter);
 							customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 							customBuilder.setIcon(getIcon(HelpActivity.this,adp.list.get(arg2).get_MenuName()));
 							break;
 						case 6:
 							itemList = getResources().getStringArray(R.array.jokehelp);
-							aa = new SubDialogAdapter(HelpActivity.this, itemList);
-							customBuilder.setAdapter(aa);
+							adapter = new SubDialogAdapter(HelpActivity.this, itemList);
+							customBuilder.setAdapter(adapter);
 							customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 							customBuilder.setIcon(getIcon(HelpActivity.this,adp.list.get(arg2).get_MenuName()));
 							break;
 						case 7:
 							itemList = getResources().getStringArray(R.array.riddlehelp);
-							aa = new SubDialogAdapter(HelpActivity.this, itemList);
-							customBuilder.setAdapter(aa);
+							adapter = new SubDialogAdapter(HelpActivity.this, itemList);
+							customBuilder.setAdapter(adapter);
 							customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 							customBuilder.setIcon(getIcon(HelpActivity.this,adp.list.get(arg2).get_MenuName()));
 							break;
 						case 8:
 							itemList = getResources().getStringArray(R.array.ratehelp);
-							aa = new SubDialogAdapter(HelpActivity.this, itemList);
-							customBuilder.setAdapter(aa);
+							adapter = new SubDialogAdapter(HelpActivity.this, itemList);
+							customBuilder.setAdapter(adapter);
 							customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 							customBuilder.setIcon(getIcon(HelpActivity.this,adp.list.get(arg2).get_MenuName()));
 							break;
 						case 9:
 							itemList = getResources().getStringArray(R.array.moviehelp);
-							aa = new SubDialogAdapter(HelpActivity.this, itemList);
-							customBuilder.setAdapter(aa);
+							adapter = new SubDialogAdapter(HelpActivity.this, itemList);
+							customBuilder.setAdapter(adapter);
 							customBuilder.setTitle(adp.list.get(arg2).get_MenuName());
 							customBuilder.setIcon(getIcon(HelpActivity.this,adp.list.get(arg2).get_MenuName()));
 							break;
