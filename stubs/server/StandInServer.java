@@ -16,11 +16,8 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +43,6 @@ public class StandInServer {
     private static HttpServer server;
     private static final Map<String, Integer> likes = new ConcurrentHashMap<>();
     private static final Map<String, String> lastQuery = new ConcurrentHashMap<>();
-    static final List<String> opinions = Collections.synchronizedList(new ArrayList<>());
 
     public static synchronized void start() {
         if (server != null) {
@@ -98,7 +94,7 @@ public class StandInServer {
             case "/opinion": send(ex, JSON, opinion(p.getOrDefault("opinion", ""))); break;
             case "/showversion": send(ex, JSON, version(p.getOrDefault("version-number", ""))); break;
             case "/websearch": send(ex, HTML, page(p.getOrDefault("q", "") + " - 网页搜索",
-                    "<h1>网页搜索：" + x(p.getOrDefault("q", "")) + "</h1><p>城市：" + x(p.getOrDefault("city", "")) + "</p>")); break;
+                    "<h1>网页搜索：" + escape(p.getOrDefault("q", "")) + "</h1><p>城市：" + escape(p.getOrDefault("city", "")) + "</p>")); break;
             case "/ad/site": send(ex, HTML, page("商家活动", "<h1>商家活动</h1><p>本周到店消费享八折优惠。</p>")); break;
             case "/download/app.apk":
                 byte[] apk = new byte[4096];
@@ -195,9 +191,9 @@ public class StandInServer {
         if (q.isEmpty()) {
             return xml + "<AdStatus>0</AdStatus></Minfo>";
         }
-        return xml + "<AdStatus>2</AdStatus><AdData><Ad adtype=\"3\"><Proterties><P name=\"商家\">" + x(where + "「" + q + "」优选商家")
+        return xml + "<AdStatus>2</AdStatus><AdData><Ad adtype=\"3\"><Proterties><P name=\"商家\">" + escape(where + "「" + q + "」优选商家")
                 + "</P><P name=\"图片地址\">" + BASE + "/img/ad.png</P><P name=\"网址\">" + BASE + "/ad/site</P></Proterties></Ad>"
-                + "<Ad adtype=\"2\"><MsenseMsg>" + x("为您推荐" + where + "与「" + q + "」有关的本地优惠") + "</MsenseMsg></Ad></AdData></Minfo>";
+                + "<Ad adtype=\"2\"><MsenseMsg>" + escape("为您推荐" + where + "与「" + q + "」有关的本地优惠") + "</MsenseMsg></Ad></AdData></Minfo>";
     }
 
     static String opinion(String opinion) throws IOException, JSONException {
@@ -206,7 +202,6 @@ public class StandInServer {
         if (opinion.substring(opinion.indexOf(':', opinion.indexOf(':') + 1) + 1).trim().isEmpty()) {
             return wrap("response", r.put("complete", 0));
         }
-        opinions.add(opinion);
         Files.write(Paths.get(System.getProperty("java.io.tmpdir"), "standin-opinions.txt"), (opinion + "\n").getBytes(UTF_8),
                 StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         return wrap("response", r.put("complete", 1).put("feedback", "感谢您的反馈！"));
@@ -245,14 +240,14 @@ public class StandInServer {
     }
 
     static String page(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + x(title) + "</title></head><body>" + body + "</body></html>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body>" + body + "</body></html>";
     }
 
     static String wrap(String key, JSONObject o) throws JSONException {
         return new JSONObject().put(key, o).toString();
     }
 
-    static String x(String s) {
+    static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

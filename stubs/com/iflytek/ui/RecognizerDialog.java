@@ -17,10 +17,6 @@ public class RecognizerDialog extends Dialog {
 
 	private final EditText box;
 	private RecognizerDialogListener listener;
-	private SpeechConfig.RATE sampleRate = SpeechConfig.RATE.rate16k;
-	private String engine;
-	private String engineParams;
-	private String grammar;
 
 	public RecognizerDialog(Context context, String params) {
 		super(context);
@@ -45,13 +41,9 @@ public class RecognizerDialog extends Dialog {
 	}
 
 	public void setSampleRate(SpeechConfig.RATE rate) {
-		sampleRate = rate;
 	}
 
 	public void setEngine(String engine, String params, String grammar) {
-		this.engine = engine;
-		this.engineParams = params;
-		this.grammar = grammar;
 	}
 
 	@Override

@@ -16,10 +16,7 @@ public class SlidingMenu extends FrameLayout {
 
 	private final FrameLayout behind;
 	private final FrameLayout above;
-	private int mode = LEFT;
-	private int touchModeAbove = TOUCHMODE_MARGIN;
 	private int behindOffset;
-	private float fadeDegree;
 	private boolean showing;
 
 	public SlidingMenu(Context context) {
@@ -32,11 +29,9 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	public void setTouchModeAbove(int touchMode) {
-		this.touchModeAbove = touchMode;
 	}
 
 	/** Width of content left visible when the menu is open. */
@@ -47,7 +42,6 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setFadeDegree(float degree) {
-		fadeDegree = degree;
 	}
 
 	/** Moves the activity's content views inside this menu and puts the menu in their place. */

@@ -8,7 +8,6 @@ import android.util.Log;
 public class SpeechKit {
 
 	private final Context context;
-	private Prompt[] prompts = new Prompt[4];
 	private Recognizer current;
 
 	private SpeechKit(Context context) {
@@ -28,7 +27,6 @@ public class SpeechKit {
 	}
 
 	public void setDefaultRecognizerPrompts(Prompt recordingStart, Prompt recordingStop, Prompt result, Prompt error) {
-		prompts = new Prompt[] { recordingStart, recordingStop, result, error };
 	}
 
 	public Recognizer createRecognizer(String type, int endOfSpeech, String language, Recognizer.Listener listener, Handler handler) {
